@@ -1,0 +1,422 @@
+package com.dravono.apps.feature.items.list
+
+import androidx.lifecycle.s
+import androidx.lifecycle.viewModelScope
+
+import com.dravono.apps.android.coreapi.type.Core_EventProductCategoryFilterInput
+import com.dravono.apps.android.coreapi.type.Core_EventProductExpressionFilterInput
+import com.dravono.apps.android.coreapi.type.Core_EventProductExpressionFiltersInput
+import com.dravono.apps.android.coreapi.type.Core_EventProductsQueryFilterInput
+import com.dravono.apps.android.coreapi.type.Core_FilterOperation
+import com.dravono.apps.android.coreapi.type.Core_IdFilter
+import com.dravono.apps.core.data.db.room.model.event.MyVisitTabType
+import com.dravono.apps.core.data.db.room.model.event.MyVisitsConfig
+import com.dravono.apps.core.data.model.ContentContext
+import com.dravono.apps.core.ui.base.filter.BaseFilterViewModel
+import com.dravono.apps.core.ui.base.filter.FilterCommunicator
+import com.valsafen.android.internal.ga0.k
+import com.valsafen.android.internal.ga0.q
+import com.valsafen.android.internal.h20.j
+import com.valsafen.android.internal.p30.m1
+import com.valsafen.android.internal.pq0.v
+import com.valsafen.android.internal.s60.e
+import com.valsafen.android.internal.t00.l
+import com.valsafen.android.internal.t00.z
+import com.valsafen.android.internal.tp0.i0
+import com.valsafen.android.internal.ww0.h
+import com.valsafen.android.internal.y30.f
+
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+@com.valsafen.android.internal.zk0.b
+class ProductsListViewModel @com.valsafen.android.internal.kr0.a constructor(
+    baseDependencies: com.valsafen.android.internal.b50.f,
+    private val stringResourceProvider: z,
+    private val bookmarkProductUseCase: com.valsafen.android.internal.z40.a,
+    private val analytics: com.valsafen.android.internal.bf0.b,
+    private val productRepository: m1,
+    private val productBookmarkCommunicator: com.valsafen.android.internal.z40.c,
+    private val productListViewDataConverter: ProductListViewDataConverter,
+    private val productListAnalyticsUseCase: com.valsafen.android.internal.ga0.f,
+    private val viewColorResolver: com.valsafen.android.internal.a40.l,
+    private val productModifier: com.valsafen.android.internal.ga0.h,
+    private val bannerGenerator: com.valsafen.android.internal.b40.l,
+    private val bannerAdsAnalyticsUseCase: com.valsafen.android.internal.b40.d
+) : BaseFilterViewModel<q, k, Core_EventProductsQueryFilterInput>(baseDependencies) {
+
+    private lateinit var viewId: String
+    private var categoryId: String? = null
+    private var loadedCount = 0
+    private var productsSection: com.valsafen.android.internal.ga0.c? = null
+    private var adItems: List<com.valsafen.android.internal.m40.d>? = null
+    private var hasNextPage = false
+
+    private lateinit var contentContext: ContentContext
+
+    private var hasProductsTab: Boolean = false
+
+    private var currentState: com.valsafen.android.internal.d20.k? = null
+
+    private val mutableEvents = com.valsafen.android.internal.av.b<ListAction>()
+    val events: s<ListAction> = mutableEvents
+
+    private val trackedProductIds = mutableListOf<String>()
+
+    private fun resolveTabs() {
+        // A local copy of the lateinit property allows the smart cast in each branch.
+        when (val contentContext = contentContext) {
+            is ContentContext.Community -> {
+                loadCommunityViewTabs(contentContext.communityId)
+            }
+            is ContentContext.Event -> {
+                // This is false when the event, its tabs or the config is missing.
+                hasProductsTab = eventRepository().f(contentContext.eventId)
+                    ?.tabs
+                    ?.let { l(it) }
+                    ?.let(::MyVisitsConfig)
+                    ?.tabs
+                    ?.contains(MyVisitTabType.PRODUCTS) ?: false
+                pushState()
+            }
+        }
+    }
+
+    private fun loadCommunityViewTabs(communityId: String) {
+        viewModelScope.launch {
+            // On failure the state is still pushed, using the last hasProductsTab, which is false
+            // until a view arrives.
+            productRepository.c(communityId)
+                .catch { pushState() }
+                .collectLatest { communityView ->
+                    currentState = communityView
+                    hasProductsTab = communityView.f()
+                        .contains(com.valsafen.android.internal.d20.f.BOOKMARKED_PRODUCTS)
+                    pushState()
+                }
+        }
+    }
+
+    /**
+     * This is true when a search query is set or any filter is applied.
+     */
+    private fun hasAnyContent(): Boolean = searchQuery() != null || appliedFilters().isNotEmpty()
+
+    private fun onBookmarkError(throwable: Throwable) {
+        com.valsafen.android.internal.d51.b.a.f(throwable, "Error bookmarking program")
+        val message = errorMessageResolver().f(throwable)
+        showError(viewState().n(error = message), throwable)
+    }
+
+    private fun emitCommunityBookmarks(communityId: String) {
+        // Throws IllegalArgumentException if no community view has been received yet.
+        val state = requireNotNull(currentState)
+        mutableEvents.r(
+            ListAction.OpenMyCommunityScreen(
+                communityId = communityId,
+                title = state.a().l().orEmpty(),
+                headerColor = viewColorResolver.a(state.a().i()),
+                selectedTab = com.valsafen.android.internal.d20.f.BOOKMARKED_PRODUCTS,
+                tabs = state.f()
+            )
+        )
+    }
+
+    private fun emitEventTabs() {
+        val eventId = this.eventId
+
+        // With no event or tabs, nothing is emitted and the call does nothing.
+        val event = eventRepository().f(eventId) ?: return
+        val tabs = event.tabs?.let { l(it) }?.let(::MyVisitsConfig)
+            ?: return
+        val eventTitle = eventRepository().d()?.title.orEmpty()
+
+        mutableEvents.r(
+            ListAction.OpenMyVisitScreen(
+                title = eventTitle,
+                eventId = eventId,
+                tabs = tabs,
+                selectedTab = MyVisitTabType.PRODUCTS
+            )
+        )
+    }
+
+    private fun applyBookmarkState(state: com.valsafen.android.internal.u20.i) {
+        // Only ga0.e and ga0.c items take the new bookmark state; all other items pass through
+        // unchanged.
+        val updatedItems = viewState().e().map { item ->
+            when (item) {
+                is com.valsafen.android.internal.ga0.e ->
+                    com.valsafen.android.internal.ga0.e(productModifier.b(item.q(), state))
+                is com.valsafen.android.internal.ga0.c -> productModifier.a(item, state)
+                is com.valsafen.android.internal.ga0.a,
+                is com.valsafen.android.internal.ga0.b,
+                com.valsafen.android.internal.ga0.d,
+                com.valsafen.android.internal.ga0.l -> item
+            }
+        }
+        updateState(viewState().n(items = updatedItems))
+    }
+
+    private fun trackFilterSelected(viewId: String, filterValueId: String) {
+        productListAnalyticsUseCase.c(contentContext, viewId, filterValueId)
+    }
+
+    private fun replaceProduct(product: com.valsafen.android.internal.n40.b) {
+        // A ga0.e is replaced only when its id matches. Every ga0.c gets t(product) whatever its
+        // id.
+        val updatedItems = viewState().e().map { item ->
+            when (item) {
+                is com.valsafen.android.internal.ga0.e ->
+                    if (item.id == product.id) com.valsafen.android.internal.ga0.e(product) else item
+
+                is com.valsafen.android.internal.ga0.c ->
+                    item.t(product)
+
+                is com.valsafen.android.internal.ga0.a,
+                is com.valsafen.android.internal.ga0.b,
+                com.valsafen.android.internal.ga0.d,
+                com.valsafen.android.internal.ga0.l -> item
+            }
+        }
+        updateState(viewState().n(items = updatedItems))
+    }
+
+    private fun pushState() {
+        updateState(viewState().n(hasBookmarksTab = hasProductsTab))
+    }
+
+    override fun showNextPageLoading() {
+        // The full-screen loading item already covers the list
+        if (viewState().e().firstOrNull() is com.valsafen.android.internal.ga0.d) {
+            return
+        }
+        // The next-page loading item is appended after the current items.
+        val items = viewState().e() + com.valsafen.android.internal.ga0.l
+        updateState(viewState().n(items = items))
+    }
+
+    override fun showItems(items: List<q>) {
+        // A fresh k replaces the old state, so any earlier error or loading flag is cleared.
+        updateState(
+            k(items = items, homeAdBanner = bannerGenerator.b(), hasBookmarksTab = hasProductsTab)
+        )
+    }
+
+    override fun createInitialState(): k = k(homeAdBanner = bannerGenerator.b())
+
+    override fun onNextPageError(throwable: Throwable) {
+        com.valsafen.android.internal.d51.b.a.f(throwable, "Error fetching next page of products!")
+        val message = errorMessageResolver().f(throwable)
+        // Existing items are kept; only the loading flag and error change.
+        updateState(viewState().n(isLoading = false, error = message))
+    }
+
+    fun initialize(
+        contentContext: ContentContext,
+        viewId: String,
+        categoryId: String?,
+        filterCommunicator: FilterCommunicator
+    ) {
+        // contentContext must be set before e(contentContext) and resolveTabs read it. Calling
+        // other members first throws UninitializedPropertyAccessException.
+        this.contentContext = contentContext
+        eventId = e(contentContext)
+        this.viewId = viewId
+        this.categoryId = categoryId
+        setFilterCommunicator(filterCommunicator)
+        // The initial state goes in before resolveTabs, because pushState copies the current
+        // viewState.
+        updateState(createInitialState())
+        resolveTabs()
+        // From here on, bookmark changes from productBookmarkCommunicator update the current
+        // items.
+        addDisposable(
+            productBookmarkCommunicator.a()
+                .q6(schedulers().i())
+                .z4(schedulers().j())
+                .v(
+                    onNext = { state -> applyBookmarkState(state) }
+                )
+        )
+    }
+
+    fun getHasNextPage(): Boolean = hasNextPage
+
+    override fun showFirstPageLoading() {
+        super.showFirstPageLoading()
+        // The whole list becomes a single ga0.d, which showNextPageLoading checks for.
+        updateState(
+            k(
+                items = listOf(com.valsafen.android.internal.ga0.d),
+                homeAdBanner = bannerGenerator.b(),
+                isLoading = isRefreshing()
+            )
+        )
+    }
+
+    /**
+     * Each filter becomes one expression matching any of its ids, and all expressions must match.
+     * For example, filters {1, 2} and {3} select products with (1 or 2) and 3.
+     */
+    override fun toFilterInput(filters: List<j>): Core_EventProductsQueryFilterInput {
+        val expressionFilters = filters.map { filter ->
+            Core_EventProductExpressionFilterInput(
+                eventFilterValueIds = Core_IdFilter(
+                    filterOperation = Core_FilterOperation.SOME_SHOULD_MATCH,
+                    ids = filter.f()
+                )
+            )
+        }
+        val eventProductExpressionFilters = Core_EventProductExpressionFiltersInput(
+            expressionsOperation = f(Core_FilterOperation.ALL_MUST_MATCH),
+            expressions = expressionFilters
+        )
+        // Category scoping is added to every filter input, so applied filters never drop the
+        // categoryId restriction.
+        val eventProductCategoryFilter = Core_EventProductCategoryFilterInput(
+            categoryIds = f(categoryId),
+            groupByParentCategories = f(true)
+        )
+        return Core_EventProductsQueryFilterInput(
+            categories = f(eventProductCategoryFilter),
+            expressionFilters = f(eventProductExpressionFilters)
+        )
+    }
+
+    fun showAd(adId: String) {
+        // With no ad from bannerGenerator.c, nothing is tracked or emitted.
+        val ad = bannerGenerator.c(contentContext) ?: return
+        bannerAdsAnalyticsUseCase.c(contentContext, adId)
+        mutableEvents.r(ListAction.AdOpenEvent(ad))
+    }
+
+    fun trackAdView(adId: String) {
+        // The view is tracked only when bannerGenerator.a accepts adId.
+        if (bannerGenerator.a(adId)) {
+            bannerAdsAnalyticsUseCase.d(contentContext, adId)
+        }
+    }
+
+    override fun onFiltersChanged(newFilters: Core_EventProductsQueryFilterInput) {
+        val filter = newFilters.expressionFilters.b()
+        // Only the first expression's ids are checked; a missing expression counts as an empty
+        // selection.
+        val eventFilterValueIds = filter?.expressions?.firstOrNull()?.eventFilterValueIds?.ids ?: emptyList()
+        // An empty selection resets the filters instead of applying them
+        if (eventFilterValueIds.isEmpty()) {
+            setFilters(emptyList())
+        } else {
+            super.onFiltersChanged(newFilters)
+        }
+    }
+
+    fun emitTabsForContext() {
+        when (val context = contentContext) {
+            is ContentContext.Event -> emitEventTabs()
+            is ContentContext.Community -> emitCommunityBookmarks(context.communityId)
+        }
+    }
+
+    fun logRecommendedProducts(
+        product: com.valsafen.android.internal.n40.b,
+        type: com.valsafen.android.internal.n40.s,
+        allProducts: List<com.valsafen.android.internal.n40.b>
+    ) {
+        // Only RECOMMENDED products are logged, with the ids of every product in allProducts.
+        if (type == com.valsafen.android.internal.n40.s.RECOMMENDED) {
+            analytics.l(
+                eventId,
+                product.id,
+                allProducts.map { p -> p.id }
+            )
+        }
+    }
+
+    override fun onFiltersApplied(eventId: String?, filters: Core_EventProductsQueryFilterInput) {
+        val filter = filters.expressionFilters.b()
+        filter
+            ?.expressions
+            ?.forEach { expression ->
+                expression.eventFilterValueIds.ids.forEach { filterId ->
+                    if (!trackedProductIds.contains(filterId)) {
+                        trackedProductIds.add(filterId)
+                        trackFilterSelected(viewId, filterId)
+                    }
+                }
+            }
+    }
+
+    fun toggleProductBookmark(product: com.valsafen.android.internal.n40.b) {
+        viewModelScope.launch {
+            // A failure goes to onBookmarkError; each emitted product replaces its list entry.
+            bookmarkProductUseCase.g(product)
+                .catch { onBookmarkError(it) }
+                .collect { replaceProduct(it) }
+        }
+    }
+
+    override fun mergeItems(current: List<q>, new: List<q>): List<q> {
+        // Banners and headers are hidden while a search or filter is active
+        val newHomeBanner = adItems?.let { l(it) }
+            ?.let { com.valsafen.android.internal.ga0.a(it) }
+            .takeIf { hasAnyContent().not() }
+        // Only ga0.e items survive from both lists, and distinctBy keeps the first match, so a
+        // product already in current wins over a later copy with the same id. Every other item
+        // kind is dropped here and rebuilt below.
+        val newItems = (current.asSequence() + new)
+            .filterIsInstance<com.valsafen.android.internal.ga0.e>()
+            .distinctBy { it.id }
+            .toList()
+            .toTypedArray()
+
+        // The product header needs no search or filter and loadedCount of at least 50; at 49 it
+        // stays hidden.
+        val productTypeHeader = productsSection.takeIf { hasAnyContent().not() && loadedCount >= 50 }
+        // The section title is shown only when a banner or product header sits above the products.
+        val section = com.valsafen.android.internal.ga0.b(
+            stringResourceProvider.c(com.valsafen.android.internal.ca0.b.r.R2)
+        ).takeIf { newHomeBanner != null || productTypeHeader != null }
+
+        // Order is always banner, product header, section title, then products; null entries are
+        // left out.
+        return listOfNotNull<q>(newHomeBanner, productTypeHeader, section, *newItems)
+    }
+
+    override fun onSearchQuery(eventId: String?, query: String) {
+        productListAnalyticsUseCase.d(contentContext, viewId, query)
+    }
+
+    override fun loadPage(): i0<com.valsafen.android.internal.n10.i<q>> {
+        val programCategoryFilter = Core_EventProductCategoryFilterInput(
+            categoryIds = f(categoryId),
+            groupByParentCategories = f(true)
+        )
+
+        // Only the first applied filter is sent. With none, a category-only filter keeps the list
+        // scoped to categoryId.
+        val filters = if (appliedFilters().isNotEmpty()) {
+            appliedFilters().firstOrNull()
+        } else {
+            Core_EventProductsQueryFilterInput(
+                categories = f(programCategoryFilter)
+            )
+        }
+
+        return productRepository.k(viewId, searchQuery(), pageCursor(), filters, fetchPolicy())
+            .map { page -> productListViewDataConverter.convert(page) }
+            .h()
+    }
+
+    override fun onLoadPage(firstPage: Boolean, fromPullToRefresh: Boolean) {
+        if (firstPage) {
+            bannerGenerator.d(viewId, fromPullToRefresh)
+            // When no banner is produced, the state is left as is and keeps any earlier banner.
+            val adBanner = bannerGenerator.b() ?: return
+            updateState(viewState().n(homeAdBanner = adBanner))
+        }
+    }
+
+}

@@ -1,0 +1,618 @@
+package com.dravono.apps.feature.sessions.list
+
+import android.content.Context
+
+import androidx.lifecycle.s
+import androidx.lifecycle.viewModelScope
+
+import com.dravono.apps.core.data.model.ContentContext
+import com.dravono.apps.core.data.model.session.SessionContext
+import com.dravono.apps.core.data.model.session.SessionContextEditor
+import com.dravono.apps.core.ui.base.filter.FilterCommunicator
+import com.dravono.apps.core.ui.base.filter.FilterPaginatedViewModel
+import com.valsafen.android.internal.b40.d
+import com.valsafen.android.internal.b70.g0
+import com.valsafen.android.internal.c30.l0
+import com.valsafen.android.internal.c30.x
+import com.valsafen.android.internal.h20.j
+import com.valsafen.android.internal.program.q
+import com.valsafen.android.internal.j20.i
+import com.valsafen.android.internal.o40.m
+import com.valsafen.android.internal.o40.z
+import com.valsafen.android.internal.p30.q0
+import com.valsafen.android.internal.pq0.v
+import com.valsafen.android.internal.t00.b0
+import com.valsafen.android.internal.t00.k
+import com.valsafen.android.internal.tp0.i0
+import com.valsafen.android.internal.ww0.h
+import com.valsafen.android.internal.z00.d1
+import com.valsafen.android.internal.z00.t
+
+import java.time.ZoneId
+
+import kotlinx.coroutines.launch
+
+class ProgramListViewModel @com.valsafen.android.internal.mk0.c constructor(
+    baseDependencies: com.valsafen.android.internal.b50.f,
+    context: Context,
+    @com.valsafen.android.internal.mk0.a private val initData: q,
+    private val bookmarkProgramUseCase: com.valsafen.android.internal.p40.a,
+    private val dateProvider: k,
+    dateFormatterFactory: com.valsafen.android.internal.f70.c,
+    private val sessionContextEditor: SessionContextEditor,
+    private val bannerGeneratorCache: com.valsafen.android.internal.hd0.a,
+    private val bannerAdsAnalyticsUseCase: d,
+    private val sessionListRepository: q0,
+    private val sessionDomainToUiDataConverter: z,
+    private val sessionBookmarkCommunicator: t,
+) : FilterPaginatedViewModel<m>(baseDependencies) {
+
+    @com.valsafen.android.internal.mk0.b
+    interface ProgramListViewModelFactory {
+        fun create(initData: q): ProgramListViewModel
+    }
+
+    private val actionSubject = com.valsafen.android.internal.av.b<SessionListingEvent>()
+    val actionEvents: s<SessionListingEvent> = actionSubject
+
+    private val dateFormatter = dateFormatterFactory.b()
+    private val contentId = initData.j()
+    private val aggregation = initData.g()
+    private val bannerManager = bannerGeneratorCache.b(contentId, aggregation)
+    private val referenceDateTime = initData.i()
+    private val contentContext = initData.h()
+
+    private val otherHeaderTitle =
+        context.getString(com.valsafen.android.internal.ff0.c.r.f6)
+    private val conflictSectionTitle =
+        context.getString(com.valsafen.android.internal.ff0.c.r.Am)
+    private val conflictGroupTitle =
+        context.getString(com.valsafen.android.internal.ff0.c.r.Am)
+    private var conflictSection: com.valsafen.android.internal.o40.c? = null
+
+    private var canLoadMore = false
+    private var isLoadingTodayPage = false
+    private var isBookmarkFilterActive = false
+    private var refreshDisposable: com.valsafen.android.internal.up0.e? = null
+
+    override fun createInitialState(): com.valsafen.android.internal.hd0.s =
+        com.valsafen.android.internal.hd0.s(banners = bannerManager.b())
+
+    override fun loadInitialPage(): i0<com.valsafen.android.internal.n10.i<m>> {
+        // The today load runs only when the reference date is today and no cursor exists yet. It
+        // uses the repository's dedicated calls without a page. Any other initial load pages from
+        // the cursor with LARGE_PAGE_SIZE.
+        val response = if (isInitialDateToday() && nextCursor == null) {
+            isLoadingTodayPage = true
+            when (contentContext) {
+                is ContentContext.Community -> sessionListRepository.a(createSearchParams())
+                is ContentContext.Event -> sessionListRepository.c(
+                    createSearchParams(),
+                    contentContext.eventId,
+                )
+            }
+        } else {
+            val effectiveCursor = nextCursor
+            val pageToLoad = com.valsafen.android.internal.t10.a.a(
+                effectiveCursor,
+                LARGE_PAGE_SIZE,
+            )
+            when (contentContext) {
+                is ContentContext.Community -> sessionListRepository.d(
+                    createSearchParams(),
+                    pageToLoad,
+                )
+                is ContentContext.Event -> sessionListRepository.b(
+                    createSearchParams(),
+                    pageToLoad,
+                    contentContext.eventId,
+                )
+            }
+        }
+        return mapToUiState(response.h())
+    }
+
+    override fun loadPreviousPage(): i0<com.valsafen.android.internal.n10.i<m>> {
+        // Without a previous cursor, the failure is returned as an error Single rather than
+        // thrown.
+        val cursorToLoad = previousCursor
+            ?: return i0.r2(
+                IllegalStateException("Previous cursoris null, it should be non-null at this point!"),
+            )
+
+        // Backward pages use PAGE_SIZE (10), while forward loads use LARGE_PAGE_SIZE (50).
+        val pageToLoad = com.valsafen.android.internal.t10.a.b(
+            cursorToLoad,
+            PAGE_SIZE,
+        )
+        val response = when (val ctx = contentContext) {
+            is ContentContext.Community -> sessionListRepository.d(
+                createSearchParams(),
+                pageToLoad,
+            )
+            is ContentContext.Event -> sessionListRepository.b(
+                createSearchParams(),
+                pageToLoad,
+                ctx.eventId,
+            )
+        }
+        return mapToUiState(response.h())
+    }
+
+    override fun canLoadMoreItems(): Boolean = canLoadMore
+
+    override fun onItemsLoaded(items: List<m>) {
+        // A scroll target is computed only for the today page under an f aggregation: the first
+        // session whose J() is after now. If a section header sits just before it, the header is
+        // targeted instead so its title stays visible. For example, [a, g(past), a, g(future)]
+        // gives 3, then 2. When no session is upcoming, indexOfFirst gives -1 and the target is
+        // null.
+        val indexOfCurrentItem =
+            if (!isLoadingTodayPage || aggregation !is com.valsafen.android.internal.j20.f) {
+                null
+            } else {
+                val selectedIndex = items.indexOfFirst { item ->
+                    item is com.valsafen.android.internal.o40.g && item.J().isAfter(getNow())
+                }
+                if (selectedIndex > 0 &&
+                    items.getOrNull(selectedIndex - 1) is com.valsafen.android.internal.o40.a
+                ) {
+                    selectedIndex - 1
+                } else {
+                    selectedIndex.takeIf { it >= 0 }
+                }
+            }
+
+        updateState(
+            com.valsafen.android.internal.hd0.s(
+                items = items,
+                banners = bannerManager.b(),
+                currentItemScrollPosition = indexOfCurrentItem,
+                isBookmarkFilterActive = isBookmarkFilterActive,
+            ),
+        )
+    }
+
+    override fun refreshPage(firstPage: Boolean, fromPullToRefresh: Boolean) {
+        // Cleared on every refresh; only the today branch of loadInitialPage sets it again.
+        // onItemsLoaded therefore computes a scroll target only for that load.
+        isLoadingTodayPage = false
+
+        if (firstPage) {
+            // Banners are reloaded only for the first page.
+            bannerManager.d(contentId, fromPullToRefresh)
+            val banners = bannerManager.b()
+
+            // A null result keeps the banners already in the state.
+            if (banners != null) {
+                updateState(
+                    currentState.copy(
+                        banners = banners,
+                    ),
+                )
+            }
+        }
+    }
+
+    override fun transformFilters(filters: List<j>): List<j> = filters
+
+    override fun onSearchQueryChanged(eventId: String?, query: String) = Unit
+
+    override fun onFiltersChanged(eventId: String?, filters: List<j>) = Unit
+
+    /**
+     * Only sessions (g) survive the merge, so headers, placeholders and the old conflict section
+     * are rebuilt each time. Duplicates by d() keep the first occurrence, so an item already in
+     * current wins over the same item in new. Groups keep the order in which their key is first
+     * seen.
+     */
+    override fun mergeItems(current: List<m>, new: List<m>): List<m> {
+        val filteredItems = mutableListOf<m>()
+        val itemsBySection = current
+            .plus(new)
+            .filterIsInstance<com.valsafen.android.internal.o40.g>()
+            .distinctBy { it.d() }
+            .groupBy { it.X().toSectionKey() }
+
+        // The "other" header for sessions without a section key is added only when at least one
+        // other group exists. For example, keys {k1, null} give two groups, so the null group gets
+        // a header. A list that is all null gets none.
+        val hasSections = itemsBySection.size > 1
+        itemsBySection.forEach { (key, value) ->
+            if (key != null) {
+                filteredItems.add(
+                    com.valsafen.android.internal.o40.a(
+                        key.key,
+                        key.value,
+                    ),
+                )
+            } else if (hasSections) {
+                filteredItems.add(
+                    com.valsafen.android.internal.o40.a(
+                        LOCAL_OTHER_HEADERS_ID,
+                        otherHeaderTitle,
+                    ),
+                )
+            }
+            filteredItems.addAll(value)
+        }
+
+        // The conflict section is shown as the first item only while no search query or filter is
+        // applied.
+        val displayedConflictSection = conflictSection.takeIf { !hasActiveFilters() }
+        val sectionsWithConflict = mutableListOf<m>().apply {
+            displayedConflictSection?.let(::add)
+            addAll(filteredItems)
+        }
+        return sectionsWithConflict
+    }
+
+    override fun onPageMerged(
+        initialPage: Boolean,
+        previousResponseForThisPage: com.valsafen.android.internal.n10.i<m>,
+        currentResponseForThisPage: com.valsafen.android.internal.n10.i<m>,
+        ignoreCurrentState: Boolean,
+    ) {
+        // The value held by pagingState.b() is captured before the base merge and emitted again
+        // after it, so the merge cannot leave it at a different value. When nothing is held yet, 0
+        // is restored.
+        val scrollPosition = pagingState.b().V8() ?: 0
+        super.onPageMerged(
+            initialPage,
+            previousResponseForThisPage,
+            currentResponseForThisPage,
+            ignoreCurrentState,
+        )
+        pagingState.b().accept(scrollPosition)
+    }
+
+    fun clearBannerCache() {
+        bannerGeneratorCache.a()
+    }
+
+    fun onAdClicked(adId: String) {
+        // Analytics are sent and the ad is opened only when bannerManager.c returns ad fields;
+        // otherwise the click is ignored.
+        bannerManager.c(contentContext)?.let { bannerAdFields ->
+            bannerAdsAnalyticsUseCase.c(contentContext, adId)
+            actionSubject.r(
+                SessionListingEvent.OpenBannerAd(bannerAdFields),
+            )
+        }
+    }
+
+    fun onAdViewed(adId: String) {
+        // The view is reported only when bannerManager.a(adId) returns true.
+        if (bannerManager.a(adId)) {
+            bannerAdsAnalyticsUseCase.d(contentContext, adId)
+        }
+    }
+
+    fun setFilterCommunicator(communicator: FilterCommunicator) {
+        setFilterContext(com.valsafen.android.internal.s60.c.e(contentContext))
+        attachFilterCommunicator(communicator)
+    }
+
+    override fun onNextPageError(throwable: Throwable) {
+        com.valsafen.android.internal.d51.b.a.f(
+            throwable,
+            "Error fetching members next page",
+        )
+        val errorMessage = errorMessageMapper.f(throwable)
+        updateState(
+            com.valsafen.android.internal.hd0.s(
+                items = currentState.items.filterNot { it is com.valsafen.android.internal.o40.g0 },
+                isLoading = false,
+                banners = bannerManager.b(),
+                errorMessage = errorMessage,
+                isBookmarkFilterActive = isBookmarkFilterActive,
+            ),
+        )
+    }
+
+    override fun addLoadingIndicator() {
+        super.addLoadingIndicator()
+
+        // A trailing placeholder means one is already shown, so none is added again.
+        val items =
+            if (currentState.items.lastOrNull() is com.valsafen.android.internal.o40.g0) {
+                currentState.items
+            } else {
+                // More placeholders while the first page is loading
+                currentState.items + com.valsafen.android.internal.b70.q0.l(
+                    com.valsafen.android.internal.o40.g0.s,
+                    if (isLoadingFirstPage) 7 else 1,
+                )
+            }
+
+        updateState(
+            com.valsafen.android.internal.hd0.s(
+                items = items,
+                isLoading = isLoadingFirstPage,
+                banners = bannerManager.b(),
+                isBookmarkFilterActive = isBookmarkFilterActive,
+            ),
+        )
+    }
+
+    override fun prependLoadingIndicator() {
+        super.prependLoadingIndicator()
+
+        // One placeholder goes at the top for the previous-page load. The scroll target is dropped
+        // because every index shifts down by one.
+        val initialItems = buildList {
+            add(com.valsafen.android.internal.o40.g0.s)
+            addAll(currentState.items)
+        }
+
+        updateState(
+            com.valsafen.android.internal.hd0.s(
+                items = initialItems,
+                isLoading = isLoadingFirstPage,
+                banners = bannerManager.b(),
+                currentItemScrollPosition = null,
+                isBookmarkFilterActive = isBookmarkFilterActive,
+            ),
+        )
+    }
+
+    fun bookmarkProgram(program: com.valsafen.android.internal.o40.g) {
+        val disposable = bookmarkProgramUseCase
+            .l(program)
+            .q6(schedulers.i())
+
+        addDisposable(
+            disposable.v(
+                ::onProgramBookmarkError,
+                onSuccess = {
+                    replaceBookmarkedProgram(it.e())
+                    when (val sessionAggregation = it.e().L()) {
+                        is SessionContext.Event -> showTimeConflictDialog(
+                            showUserAgendaConflicts = it.f(),
+                            sessionId = it.e().getId(),
+                            eventId = sessionAggregation.eventId,
+                        )
+                        is SessionContext.Community -> {}
+                    }
+                },
+            ),
+        )
+    }
+
+    /**
+     * Only the calendar dates are compared, so any time of day on the same date counts as today.
+     */
+    private fun isInitialDateToday(): Boolean =
+        referenceDateTime.toLocalDate() == getNow().toLocalDate()
+
+    /**
+     * The conflict section is built once, from the first response that yields one, and later
+     * responses reuse it. It needs more than MIN_CONFLICTS_FOR_SECTION conflicts (at least 3) and
+     * data.b().e().l() above PAGE_SIZE (at least 11).
+     */
+    private fun mapToUiState(
+        source: i0<l0>,
+    ): i0<com.valsafen.android.internal.n10.i<m>> = source.X3 { data ->
+        conflictSection =
+            if (conflictSection == null) {
+                b0.l(data.a().map(sessionDomainToUiDataConverter::a))
+                    // Shown only with enough conflicts on a large enough page
+                    ?.takeIf { conflicts ->
+                        conflicts.size > MIN_CONFLICTS_FOR_SECTION && data.b().e().l() > PAGE_SIZE
+                    }
+                    ?.let { conflicts ->
+                        com.valsafen.android.internal.o40.c(
+                            conflictSectionTitle,
+                            conflicts,
+                        )
+                    }
+            } else {
+                conflictSection
+            }
+
+        // Taken from every response, so the latest page decides the flag.
+        isBookmarkFilterActive = data.c()
+
+        when (data) {
+            is l0.b -> bannerManager.e(data.j())
+            is l0.a -> Unit
+        }
+
+        // Each session is given this screen's aggregation, whatever the converter set.
+        d1.k(data.b()).q { session: x ->
+            sessionDomainToUiDataConverter.a(session).copy(
+                aggregation = aggregation,
+            )
+        }
+    }
+
+    /**
+     * Only the first applied filter list is sent, and it is empty when none is applied. The
+     * aggregation list holds one element or none.
+     */
+    private fun createSearchParams(): com.valsafen.android.internal.h20.i =
+        com.valsafen.android.internal.h20.i(
+            contentId,
+            searchQuery,
+            appliedFilters.firstOrNull() ?: emptyList(),
+            getNow(),
+            referenceDateTime,
+            listOfNotNull(aggregation?.a()),
+            aggregation,
+            getTimezoneId(),
+        )
+
+    /**
+     * TIME_ONLY when this screen's aggregation is f, otherwise DATE_SHORT.
+     */
+    private fun getDateStyle(): com.valsafen.android.internal.f70.g =
+        if (aggregation is com.valsafen.android.internal.j20.f) {
+            com.valsafen.android.internal.f70.g.TIME_ONLY
+        } else {
+            com.valsafen.android.internal.f70.g.DATE_SHORT
+        }
+
+    private fun getNow() = dateProvider.a()
+
+    /**
+     *  The time zone id of the current event.
+     *  The device's time zone id when the event follows the device time zone, else the event's own one.
+     *  null when there is no current event.
+     */
+    private fun getTimezoneId(): String? =
+        if (currentEventProvider.d()?.isDeviceTimezone == true) {
+            ZoneId.systemDefault().id
+        } else {
+            currentEventProvider.d()?.timezone
+        }
+
+    private fun replaceBookmarkedProgram(program: com.valsafen.android.internal.o40.g) {
+        // Conflict items are matched by getId() and rebuilt under conflictGroupTitle, leaving the
+        // rest of the section unchanged.
+        val updatedItems = currentState.items
+            .replacePrograms(program)
+            .toMutableList()
+        // The conflict section, when shown, is the first item
+        val updatedConflictSection = updatedItems
+            .getOrNull(0)
+            .let { section ->
+                section as? com.valsafen.android.internal.o40.c
+            }?.t()
+            ?.map { item ->
+                if (item.getId() == program.getId()) program else item
+            }?.let { updatedConflictPrograms ->
+                com.valsafen.android.internal.o40.c(
+                    conflictGroupTitle,
+                    updatedConflictPrograms,
+                )
+            }
+
+        updatedConflictSection?.let {
+            updatedItems[0] = updatedConflictSection
+        }
+
+        updateState(
+            currentState.copy(
+                items = updatedItems,
+                currentItemScrollPosition = null,
+                errorMessage = null,
+            ),
+        )
+    }
+
+    private fun showTimeConflictDialog(
+        showUserAgendaConflicts: Boolean,
+        sessionId: String,
+        eventId: String,
+    ) {
+        // The event is emitted only when the bookmark result asks for user agenda conflicts.
+        if (showUserAgendaConflicts) {
+            viewModelScope.launch {
+                actionSubject.r(
+                    SessionListingEvent.BookmarkDialogAction(
+                        eventId,
+                        sessionId,
+                    ),
+                )
+            }
+        }
+    }
+
+    private fun onProgramBookmarkError(throwable: Throwable) {
+        com.valsafen.android.internal.d51.b.a.f(
+            throwable,
+            "Error bookmarking program!",
+        )
+        updateState(
+            currentState.copy(
+                currentItemScrollPosition = null,
+                errorMessage = errorMessageMapper.f(throwable),
+            ),
+            throwable,
+        )
+    }
+
+    /**
+     * A matching item needs both the same id and a context that equals g0.a(item.L()). Items in
+     * the list that don't match are left unchanged.
+     */
+    private fun onProgramBookmarked(sessionBookmarkState: com.valsafen.android.internal.c30.s) {
+        (currentState.items.firstOrNull { item ->
+            item is com.valsafen.android.internal.o40.g &&
+                item.getId() == sessionBookmarkState.h() &&
+                sessionBookmarkState.f() == g0.a(item.L())
+        } as? com.valsafen.android.internal.o40.g)?.let { session ->
+            replaceBookmarkedProgram(
+                program = session.copy(
+                    sessionContext = sessionContextEditor.a(
+                        sessionBookmarkState.g(),
+                        session.L(),
+                    ),
+                ),
+            )
+        }
+    }
+
+    private fun hasActiveFilters(): Boolean =
+        searchQuery != null || appliedFilters.isNotEmpty()
+
+    private fun List<m>.replacePrograms(
+        newProgram: com.valsafen.android.internal.o40.g,
+    ): List<m> = com.valsafen.android.internal.o40.n.a(currentState.items, newProgram)
+
+    /**
+     * f keys show a date formatted in getDateStyle(), and h keys show their own f() text. g and
+     * null map to no key and fall into the "other" group.
+     */
+    private fun i?.toSectionKey(): ProgramSectionKey? {
+        return when (val sectionAggregation = this) {
+            is com.valsafen.android.internal.j20.f -> {
+                ProgramSectionKey(
+                    key = sectionAggregation.a(),
+                    value = dateFormatter.e(
+                        sectionAggregation.f(),
+                        getDateStyle(),
+                    ),
+                )
+            }
+            is com.valsafen.android.internal.j20.h -> {
+                ProgramSectionKey(
+                    key = sectionAggregation.a(),
+                    value = sectionAggregation.f(),
+                )
+            }
+
+            com.valsafen.android.internal.j20.g, null -> null  // For local other header
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        refreshDisposable?.dispose()
+        refreshDisposable = null
+        addDisposable(
+            sessionBookmarkCommunicator
+                .b()
+                .v(
+                    onSuccess = ::onProgramBookmarked,
+                ),
+        )
+    }
+
+    companion object {
+        /**
+         * The comparison is strict, so a section needs at least 3 conflicts.
+         */
+        private const val MIN_CONFLICTS_FOR_SECTION = 2
+        private const val PAGE_SIZE = 10
+        /**
+         * The section key for the header over sessions that have no section key.
+         */
+        private const val LOCAL_OTHER_HEADERS_ID = "localOtherHeadersIdentifier"
+
+        // Page size used when the first page is not loaded around today
+        private const val LARGE_PAGE_SIZE = 50
+        private const val SMALL_PAGE_SIZE = 10
+
+    }
+}

@@ -1,0 +1,104 @@
+package com.valsafen.android.internal.appbar
+
+import com.valsafen.android.internal.coreui.R
+import com.valsafen.android.internal.n4.y7
+import com.valsafen.android.internal.s4.i
+import com.valsafen.android.internal.s4.n
+import com.valsafen.android.internal.s4.u
+import com.valsafen.android.internal.s4.x
+import com.valsafen.android.internal.theme.AppTheme
+import com.valsafen.android.internal.theme.AppTypography
+
+/**
+ * Composable lambda singletons for the underlined button preview.
+ * Each lambda skips when its inputs are unchanged and the composer allows skipping.
+ */
+internal object UnderlinedButtonComposables {
+
+    /**
+     * The key -318928050 given to c.c matches the first argument of x.r0 below; change both
+     * together.
+     */
+    internal val UnderlinedButtonLambda1: Function2<u, Int, Unit> =
+        com.valsafen.android.internal.d5.c.c(-318928050, false, object : Function2<u, Int, Unit> {
+            @n(applier = "androidx.compose.ui.UiComposable")
+            @i
+            override fun invoke(composer: u, changed: Int) {
+                // The body runs unless changed and 0xB equals 2 while composer.f() is true. For
+                // example, changed 2 with f() true takes the else branch, and changed 0 always
+                // runs the body.
+                if ((changed and 0x0000_000B != 2 || !composer.f())) {
+                    if (x.b0()) {
+                        x.r0(
+                            -318928050,
+                            changed,
+                            -1,
+                            "com.dravono.apps.core.ui.compose.components.ComposableSingletons\$UnderlinedButtonComposeKt.lambda-1.<anonymous> (UnderlinedButtonCompose.kt:33)"
+                        )
+                    }
+                    UnderlinedButtonCompose.UnderlinedButton(
+                        null,
+                        "Next",
+                        AppTypography.INSTANCE.buttonStyle(),
+                        AppTheme.INSTANCE.colors(
+                            composer,
+                            6
+                        ).textColor(),
+                        R.drawable.underlined_button_start_icon,
+                        R.drawable.underlined_button_end_icon,
+                        {},
+                        composer,
+                        1573296,
+                        1
+                    )
+                    if (x.b0()) {
+                        x.q0()
+                    }
+                } else {
+                    composer.x()
+                }
+            }
+        }) as Function2<u, Int, Unit>
+
+    internal val UnderlinedButtonLambda2: Function2<u, Int, Unit> = com.valsafen.android.internal.d5.c.c(
+        -1024283661,
+        false,
+        object : Function2<u, Int, Unit> {
+            @n(applier = "androidx.compose.ui.UiComposable")
+            @i
+            override fun invoke(composer: u, changed: Int) {
+                // Same negated skip test as UnderlinedButtonLambda1, with its own key -1024283661
+                // repeated in x.r0.
+                if ((changed and 0x0000_000B != 2 || !composer.f())) {
+                    if (x.b0()) {
+                        x.r0(
+                            -1024283661,
+                            changed,
+                            -1,
+                            "com.dravono.apps.core.ui.compose.components.ComposableSingletons\$UnderlinedButtonComposeKt.lambda-2.<anonymous> (UnderlinedButtonCompose.kt:32)"
+                        )
+                    }
+                    // UnderlinedButtonLambda1 is passed as content and is read when this body
+                    // runs, after the object is initialised.
+                    y7.a(
+                        null,
+                        null,
+                        0L,
+                        0L,
+                        0f,
+                        0f,
+                        null,
+                        UnderlinedButtonLambda1,
+                        composer,
+                        12582912,
+                        127
+                    )
+                    if (x.b0()) {
+                        x.q0()
+                    }
+                } else {
+                    composer.x()
+                }
+            }
+        }) as Function2<u, Int, Unit>
+}
