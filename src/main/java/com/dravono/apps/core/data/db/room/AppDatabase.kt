@@ -16,9 +16,9 @@ import com.valsafen.android.internal.records.EventDao
 import com.valsafen.android.internal.records.EventEntity
 import com.valsafen.android.internal.records.ScheduleDao
 import com.valsafen.android.internal.records.ScheduleEntity
-import com.valsafen.android.internal.tp0.c
 import com.valsafen.android.internal.user.UserDao
 import com.valsafen.android.internal.user.UserEntity
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Raising the version needs the exported schema of each version an AutoMigration spans; the 6-to-7
@@ -55,10 +55,10 @@ abstract class AppDatabase : RoomDatabase() {
 
     /**
      * Both DAO calls run here, deleteAll first and insertAll second, before either result reaches
-     * c.y.
+     * Completable.concatArray.
      */
-    fun replaceContacts(contacts: List<ContactEntity>): c {
-        return c.y(
+    fun replaceContacts(contacts: List<ContactEntity>): Completable {
+        return Completable.concatArray(
             contactDao().deleteAll(),
             contactDao().insertAll(contacts)
         )
@@ -68,7 +68,7 @@ abstract class AppDatabase : RoomDatabase() {
      * The user table and all NonPurgeableDatabase tables are left out of this list, so their rows
      * remain.
      */
-    fun deleteAllRows(): c {
+    fun deleteAllRows(): Completable {
         val deleteCompletables = listOf(
             contactDao().deleteAll(),
             eventDao().deleteAll(),
@@ -76,6 +76,6 @@ abstract class AppDatabase : RoomDatabase() {
             cacheDao().deleteAll(),
             sessionDao().deleteAll()
         )
-        return c.m0(deleteCompletables)
+        return Completable.merge(deleteCompletables)
     }
 }
