@@ -1,19 +1,31 @@
 package com.dravono.apps.android
 
 import android.app.Application
+import com.dravono.apps.android.ads.AdDeliveryService
+import com.dravono.apps.android.analytics.AnalyticsService
 import com.dravono.apps.core.data.db.room.AppDatabase
 import com.dravono.apps.core.data.db.room.NonPurgeableDatabase
+import com.dravono.apps.feature.items.list.ProductsListViewModel
+import com.valsafen.android.internal.base.BaseDependenciesContainer
 import com.valsafen.android.internal.wiring.AppEntryPoint
 import dagger.BindsInstance
 import dagger.Component
 import javax.inject.Singleton
 
 @Singleton
-@Component(modules = [DatabaseModule::class])
+@Component(modules = [DatabaseModule::class, AppModule::class])
 interface AppComponent : AppEntryPoint {
     fun appDatabase(): AppDatabase
 
     fun nonPurgeableDatabase(): NonPurgeableDatabase
+
+    fun baseDependencies(): BaseDependenciesContainer
+
+    fun analytics(): AnalyticsService
+
+    fun adDelivery(): AdDeliveryService
+
+    fun productsListViewModel(): ProductsListViewModel
 
     @Component.Factory
     interface Factory {

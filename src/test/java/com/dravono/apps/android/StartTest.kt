@@ -1,17 +1,29 @@
 package com.dravono.apps.android
 
 import androidx.test.core.app.ApplicationProvider
+import com.dravono.apps.core.data.model.ContentContext
+import com.dravono.apps.core.ui.base.filter.FilterCommunicator
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The app's start: Robolectric creates DravonoApp from the manifest, which builds its component. */
+/**
+ * The app's start: Robolectric creates DravonoApp from the manifest, which builds its component;
+ * then it prints what the view models show for the stand-in backend's data.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Test
-    fun appStartsAndIsInjected() {
-        val app = ApplicationProvider.getApplicationContext<DravonoApp>()
-        assertTrue(app.component is AppComponent)
+    fun appStartsAndShowsItsScreens() {
+        assertTrue(ApplicationProvider.getApplicationContext<DravonoApp>().component is AppComponent)
+        val component = startedApp()
+
+        val products = component.productsListViewModel()
+        products.initialize(ContentContext.Event("expo"), "expo-products", "tools", FilterCommunicator())
+        products.loadFirstPage()
+        products.loadNextPage()
+        println("Product list of expo-products:")
+        products.states.value!!.items.forEach { println("  $it") }
     }
 }

@@ -6,10 +6,8 @@ import com.valsafen.android.internal.ga0.c as RecommendationsData
 import com.valsafen.android.internal.ga0.e as ProductItem
 import com.valsafen.android.internal.ga0.q as ProductListItem
 import com.valsafen.android.internal.j20.q as Paged
-import com.valsafen.android.internal.kr0.a as Inject
 import com.valsafen.android.internal.m40.d as SubcategoryItem
 import com.valsafen.android.internal.n40.g as ProductConverter
-import com.valsafen.android.internal.t00.l as nullIfEmpty
 import com.valsafen.android.internal.u20.a.a_2 as DomainProduct
 import com.valsafen.android.internal.u20.a.b as DomainEventProduct
 import com.valsafen.android.internal.u20.j as DomainSubcategory
@@ -17,6 +15,8 @@ import com.valsafen.android.internal.u20.t as ProductListDomainData
 import com.valsafen.android.internal.u20.t.a as DomainWithCommunity
 import com.valsafen.android.internal.u20.t.b as DomainWithEvent
 import com.valsafen.android.internal.u20.y as ListLayout
+import com.valsafen.android.internal.utils.nullIfEmpty
+import javax.inject.Inject
 
 class ProductListViewDataConverter @Inject constructor(
         private val appColoringManager: AppColoringManager,

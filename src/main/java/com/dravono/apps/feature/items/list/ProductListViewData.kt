@@ -1,8 +1,8 @@
 package com.dravono.apps.feature.items.list
 
+import com.valsafen.android.internal.filters.Filter
 import com.valsafen.android.internal.ga0.c as RecommendationsData
 import com.valsafen.android.internal.ga0.q as ProductListItem
-import com.valsafen.android.internal.h20.a as Filter
 import com.valsafen.android.internal.j20.q as Paged
 import com.valsafen.android.internal.m40.d as SubcategoryItem
 import com.valsafen.android.internal.w10.f as AdvertisementData

@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.items.list
 
-import androidx.lifecycle.s
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 
 import com.dravono.apps.android.coreapi.type.Core_EventProductCategoryFilterInput
@@ -16,24 +16,30 @@ import com.dravono.apps.core.ui.base.filter.BaseFilterViewModel
 import com.dravono.apps.core.ui.base.filter.FilterCommunicator
 import com.valsafen.android.internal.ga0.k
 import com.valsafen.android.internal.ga0.q
-import com.valsafen.android.internal.h20.j
+import com.valsafen.android.internal.filters.FilterSelection
 import com.valsafen.android.internal.p30.m1
-import com.valsafen.android.internal.pq0.v
-import com.valsafen.android.internal.s60.e
-import com.valsafen.android.internal.t00.l
+import com.valsafen.android.internal.contentcontext.eventIdOrNull
 import com.valsafen.android.internal.t00.z
-import com.valsafen.android.internal.tp0.i0
 import com.valsafen.android.internal.ww0.h
-import com.valsafen.android.internal.y30.f
+import com.valsafen.android.internal.utils.nullIfEmpty
+import com.valsafen.android.internal.livedata.SingleLiveEvent
+import com.valsafen.android.internal.base.BaseDependenciesContainer
+import com.valsafen.android.internal.paging.PageResponse
+import com.apollographql.apollo.api.Optional
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import javax.inject.Inject
+import timber.log.Timber
 
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-@com.valsafen.android.internal.zk0.b
-class ProductsListViewModel @com.valsafen.android.internal.kr0.a constructor(
-    baseDependencies: com.valsafen.android.internal.b50.f,
+@HiltViewModel
+class ProductsListViewModel @Inject constructor(
+    baseDependencies: BaseDependenciesContainer,
     private val stringResourceProvider: z,
     private val bookmarkProductUseCase: com.valsafen.android.internal.z40.a,
     private val analytics: com.valsafen.android.internal.bf0.b,
@@ -60,8 +66,8 @@ class ProductsListViewModel @com.valsafen.android.internal.kr0.a constructor(
 
     private var currentState: com.valsafen.android.internal.d20.k? = null
 
-    private val mutableEvents = com.valsafen.android.internal.av.b<ListAction>()
-    val events: s<ListAction> = mutableEvents
+    private val mutableEvents = SingleLiveEvent<ListAction>()
+    val events: LiveData<ListAction> = mutableEvents
 
     private val trackedProductIds = mutableListOf<String>()
 
@@ -75,7 +81,7 @@ class ProductsListViewModel @com.valsafen.android.internal.kr0.a constructor(
                 // This is false when the event, its tabs or the config is missing.
                 hasProductsTab = eventRepository().f(contentContext.eventId)
                     ?.tabs
-                    ?.let { l(it) }
+                    ?.nullIfEmpty()
                     ?.let(::MyVisitsConfig)
                     ?.tabs
                     ?.contains(MyVisitTabType.PRODUCTS) ?: false
@@ -105,19 +111,19 @@ class ProductsListViewModel @com.valsafen.android.internal.kr0.a constructor(
     private fun hasAnyContent(): Boolean = searchQuery() != null || appliedFilters().isNotEmpty()
 
     private fun onBookmarkError(throwable: Throwable) {
-        com.valsafen.android.internal.d51.b.a.f(throwable, "Error bookmarking program")
-        val message = errorMessageResolver().f(throwable)
+        Timber.e(throwable, "Error bookmarking program")
+        val message = stringsProvider.getErrorMessage(throwable)
         showError(viewState().n(error = message), throwable)
     }
 
     private fun emitCommunityBookmarks(communityId: String) {
         // Throws IllegalArgumentException if no community view has been received yet.
         val state = requireNotNull(currentState)
-        mutableEvents.r(
+        mutableEvents.postEvent(
             ListAction.OpenMyCommunityScreen(
                 communityId = communityId,
-                title = state.a().l().orEmpty(),
-                headerColor = viewColorResolver.a(state.a().i()),
+                communityName = state.a().l().orEmpty(),
+                color = viewColorResolver.a(state.a().i()),
                 selectedTab = com.valsafen.android.internal.d20.f.BOOKMARKED_PRODUCTS,
                 tabs = state.f()
             )
@@ -125,19 +131,19 @@ class ProductsListViewModel @com.valsafen.android.internal.kr0.a constructor(
     }
 
     private fun emitEventTabs() {
-        val eventId = this.eventId
+        val eventId = this.eventId ?: return
 
         // With no event or tabs, nothing is emitted and the call does nothing.
         val event = eventRepository().f(eventId) ?: return
-        val tabs = event.tabs?.let { l(it) }?.let(::MyVisitsConfig)
+        val tabs = event.tabs?.nullIfEmpty()?.let(::MyVisitsConfig)
             ?: return
         val eventTitle = eventRepository().d()?.title.orEmpty()
 
-        mutableEvents.r(
+        mutableEvents.postEvent(
             ListAction.OpenMyVisitScreen(
-                title = eventTitle,
+                eventName = eventTitle,
                 eventId = eventId,
-                tabs = tabs,
+                config = tabs,
                 selectedTab = MyVisitTabType.PRODUCTS
             )
         )
@@ -208,8 +214,8 @@ class ProductsListViewModel @com.valsafen.android.internal.kr0.a constructor(
     override fun createInitialState(): k = k(homeAdBanner = bannerGenerator.b())
 
     override fun onNextPageError(throwable: Throwable) {
-        com.valsafen.android.internal.d51.b.a.f(throwable, "Error fetching next page of products!")
-        val message = errorMessageResolver().f(throwable)
+        Timber.e(throwable, "Error fetching next page of products!")
+        val message = stringsProvider.getErrorMessage(throwable)
         // Existing items are kept; only the loading flag and error change.
         updateState(viewState().n(isLoading = false, error = message))
     }
@@ -223,7 +229,7 @@ class ProductsListViewModel @com.valsafen.android.internal.kr0.a constructor(
         // contentContext must be set before e(contentContext) and resolveTabs read it. Calling
         // other members first throws UninitializedPropertyAccessException.
         this.contentContext = contentContext
-        eventId = e(contentContext)
+        eventId = contentContext.eventIdOrNull()
         this.viewId = viewId
         this.categoryId = categoryId
         setFilterCommunicator(filterCommunicator)
@@ -235,9 +241,9 @@ class ProductsListViewModel @com.valsafen.android.internal.kr0.a constructor(
         // items.
         addDisposable(
             productBookmarkCommunicator.a()
-                .q6(schedulers().i())
-                .z4(schedulers().j())
-                .v(
+                .subscribeOn(rxIoScheduler.value!!)
+                .observeOn(rxMainScheduler.value!!)
+                .subscribeBy(
                     onNext = { state -> applyBookmarkState(state) }
                 )
         )
@@ -261,28 +267,28 @@ class ProductsListViewModel @com.valsafen.android.internal.kr0.a constructor(
      * Each filter becomes one expression matching any of its ids, and all expressions must match.
      * For example, filters {1, 2} and {3} select products with (1 or 2) and 3.
      */
-    override fun toFilterInput(filters: List<j>): Core_EventProductsQueryFilterInput {
+    override fun toFilterInput(filters: List<FilterSelection>): Core_EventProductsQueryFilterInput {
         val expressionFilters = filters.map { filter ->
             Core_EventProductExpressionFilterInput(
                 eventFilterValueIds = Core_IdFilter(
                     filterOperation = Core_FilterOperation.SOME_SHOULD_MATCH,
-                    ids = filter.f()
+                    ids = filter.values
                 )
             )
         }
         val eventProductExpressionFilters = Core_EventProductExpressionFiltersInput(
-            expressionsOperation = f(Core_FilterOperation.ALL_MUST_MATCH),
+            expressionsOperation = Optional.presentIfNotNull(Core_FilterOperation.ALL_MUST_MATCH),
             expressions = expressionFilters
         )
         // Category scoping is added to every filter input, so applied filters never drop the
         // categoryId restriction.
         val eventProductCategoryFilter = Core_EventProductCategoryFilterInput(
-            categoryIds = f(categoryId),
-            groupByParentCategories = f(true)
+            categoryIds = Optional.presentIfNotNull(categoryId),
+            groupByParentCategories = Optional.presentIfNotNull(true)
         )
         return Core_EventProductsQueryFilterInput(
-            categories = f(eventProductCategoryFilter),
-            expressionFilters = f(eventProductExpressionFilters)
+            categories = Optional.presentIfNotNull(eventProductCategoryFilter),
+            expressionFilters = Optional.presentIfNotNull(eventProductExpressionFilters)
         )
     }
 
@@ -290,7 +296,7 @@ class ProductsListViewModel @com.valsafen.android.internal.kr0.a constructor(
         // With no ad from bannerGenerator.c, nothing is tracked or emitted.
         val ad = bannerGenerator.c(contentContext) ?: return
         bannerAdsAnalyticsUseCase.c(contentContext, adId)
-        mutableEvents.r(ListAction.AdOpenEvent(ad))
+        mutableEvents.postEvent(ListAction.AdOpenEvent(ad))
     }
 
     fun trackAdView(adId: String) {
@@ -301,7 +307,7 @@ class ProductsListViewModel @com.valsafen.android.internal.kr0.a constructor(
     }
 
     override fun onFiltersChanged(newFilters: Core_EventProductsQueryFilterInput) {
-        val filter = newFilters.expressionFilters.b()
+        val filter = newFilters.expressionFilters.getOrNull()
         // Only the first expression's ids are checked; a missing expression counts as an empty
         // selection.
         val eventFilterValueIds = filter?.expressions?.firstOrNull()?.eventFilterValueIds?.ids ?: emptyList()
@@ -336,7 +342,7 @@ class ProductsListViewModel @com.valsafen.android.internal.kr0.a constructor(
     }
 
     override fun onFiltersApplied(eventId: String?, filters: Core_EventProductsQueryFilterInput) {
-        val filter = filters.expressionFilters.b()
+        val filter = filters.expressionFilters.getOrNull()
         filter
             ?.expressions
             ?.forEach { expression ->
@@ -360,7 +366,7 @@ class ProductsListViewModel @com.valsafen.android.internal.kr0.a constructor(
 
     override fun mergeItems(current: List<q>, new: List<q>): List<q> {
         // Banners and headers are hidden while a search or filter is active
-        val newHomeBanner = adItems?.let { l(it) }
+        val newHomeBanner = adItems?.nullIfEmpty()
             ?.let { com.valsafen.android.internal.ga0.a(it) }
             .takeIf { hasAnyContent().not() }
         // Only ga0.e items survive from both lists, and distinctBy keeps the first match, so a
@@ -377,7 +383,7 @@ class ProductsListViewModel @com.valsafen.android.internal.kr0.a constructor(
         val productTypeHeader = productsSection.takeIf { hasAnyContent().not() && loadedCount >= 50 }
         // The section title is shown only when a banner or product header sits above the products.
         val section = com.valsafen.android.internal.ga0.b(
-            stringResourceProvider.c(com.valsafen.android.internal.ca0.b.r.R2)
+            stringResourceProvider.c(com.dravono.apps.android.R.string.all_products)
         ).takeIf { newHomeBanner != null || productTypeHeader != null }
 
         // Order is always banner, product header, section title, then products; null entries are
@@ -389,10 +395,10 @@ class ProductsListViewModel @com.valsafen.android.internal.kr0.a constructor(
         productListAnalyticsUseCase.d(contentContext, viewId, query)
     }
 
-    override fun loadPage(): i0<com.valsafen.android.internal.n10.i<q>> {
+    override fun loadPage(): Single<PageResponse<q>> {
         val programCategoryFilter = Core_EventProductCategoryFilterInput(
-            categoryIds = f(categoryId),
-            groupByParentCategories = f(true)
+            categoryIds = Optional.presentIfNotNull(categoryId),
+            groupByParentCategories = Optional.presentIfNotNull(true)
         )
 
         // Only the first applied filter is sent. With none, a category-only filter keeps the list
@@ -401,13 +407,24 @@ class ProductsListViewModel @com.valsafen.android.internal.kr0.a constructor(
             appliedFilters().firstOrNull()
         } else {
             Core_EventProductsQueryFilterInput(
-                categories = f(programCategoryFilter)
+                categories = Optional.presentIfNotNull(programCategoryFilter)
             )
         }
 
         return productRepository.k(viewId, searchQuery(), pageCursor(), filters, fetchPolicy())
-            .map { page -> productListViewDataConverter.convert(page) }
+            .map { page -> onPageArrived(productListViewDataConverter.toListViewData(page)) }
             .h()
+    }
+
+    /** Keeps what mergeItems and the screen read from the page and hands its products on as the page. */
+    private fun onPageArrived(data: ProductListViewData): PageResponse<q> {
+        val products = data.products.f()
+        loadedCount = if (pageCursor() == null) products.size else loadedCount + products.size
+        hasNextPage = data.products.e() != null
+        adItems = data.subcategories
+        productsSection = (data as? ProductListViewData.WithEvent)?.recommendations
+        communicator().filters().accept(data.filters)
+        return PageResponse(products, data.products.e())
     }
 
     override fun onLoadPage(firstPage: Boolean, fromPullToRefresh: Boolean) {

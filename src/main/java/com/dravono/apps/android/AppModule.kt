@@ -1,0 +1,12 @@
+package com.dravono.apps.android
+
+import com.dravono.apps.android.backend.BackendServer
+import com.dravono.apps.android.coreapi.CoreApi
+import dagger.Binds
+import dagger.Module
+
+@Module
+interface AppModule {
+    @Binds
+    fun coreApi(backend: BackendServer): CoreApi
+}

@@ -1,0 +1,19 @@
+package com.dravono.apps.android.coreapi
+
+import com.dravono.apps.android.coreapi.type.Core_EventProductsQueryFilterInput
+import com.valsafen.android.internal.d20.k as CommunityView
+import com.valsafen.android.internal.u20.t as ProductListDomainData
+import com.valsafen.android.internal.w10.f as AdvertisementData
+
+/** The remote calls the app makes to the event platform's backend. */
+interface CoreApi {
+    /** A page of a product list view; cursor null for the first page. */
+    fun products(viewId: String, query: String?, cursor: String?, filter: Core_EventProductsQueryFilterInput?): ProductListDomainData
+
+    fun communityView(communityId: String): CommunityView
+
+    /** Sets a product's bookmark and returns the stored value. */
+    fun setProductBookmark(productId: String, bookmarked: Boolean): Boolean
+
+    fun banners(viewId: String): List<AdvertisementData>
+}

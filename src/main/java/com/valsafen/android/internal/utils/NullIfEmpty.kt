@@ -1,0 +1,3 @@
+package com.valsafen.android.internal.utils
+
+fun <T> List<T>.nullIfEmpty(): List<T>? = ifEmpty { null }
