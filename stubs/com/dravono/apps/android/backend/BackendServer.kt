@@ -7,10 +7,19 @@ import com.dravono.apps.android.coreapi.CoreApi
 import com.dravono.apps.android.coreapi.type.Core_EventProductExpressionFiltersInput
 import com.dravono.apps.android.coreapi.type.Core_EventProductsQueryFilterInput
 import com.dravono.apps.android.coreapi.type.Core_FilterOperation
+import com.dravono.apps.core.data.model.session.SessionContext
+import com.valsafen.android.internal.c30.j as SessionPage
+import com.valsafen.android.internal.c30.k as PageInfo
+import com.valsafen.android.internal.c30.l0 as ProgramResponse
+import com.valsafen.android.internal.c30.x as DomainSession
 import com.valsafen.android.internal.d20.Community
 import com.valsafen.android.internal.d20.f as CommunityTab
 import com.valsafen.android.internal.d20.k as CommunityView
 import com.valsafen.android.internal.filters.Filter
+import com.valsafen.android.internal.h20.i as SearchParams
+import com.valsafen.android.internal.j20.f as DayAggregation
+import com.valsafen.android.internal.j20.h as TrackAggregation
+import com.valsafen.android.internal.t10.a as PageRequest
 import com.valsafen.android.internal.j20.q as Paged
 import com.valsafen.android.internal.u20.a as DomainProduct
 import com.valsafen.android.internal.u20.j as DomainSubcategory
@@ -18,6 +27,10 @@ import com.valsafen.android.internal.u20.t as ProductListDomainData
 import com.valsafen.android.internal.u20.y as ListLayout
 import com.valsafen.android.internal.w10.f as AdvertisementData
 import java.io.File
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.ZoneId
+import java.time.ZoneOffset
 import javax.inject.Inject
 import javax.inject.Singleton
 import org.json.JSONArray
@@ -30,6 +43,7 @@ class BackendServer @Inject constructor() : CoreApi {
             ?: javaClass.getResource("/backend.json")!!.readText(),
     )
     private val productBookmarks = mutableMapOf<String, Boolean>()
+    private val sessionBookmarks = mutableMapOf<String, Boolean>()
 
     private fun list(name: String): List<JSONObject> = data.optJSONArray(name).objects()
 
@@ -117,7 +131,67 @@ class BackendServer @Inject constructor() : CoreApi {
         list("banners").filter { it.getString("viewId") == viewId }
             .map { AdvertisementData(it.getString("id"), it.getString("imageUrl"), it.getString("url")) }
 
+    /** A session's times are its day offset from [today] and its local start time in [zone]. */
+    private fun session(json: JSONObject, today: LocalDate, zone: ZoneId): DomainSession {
+        val start = today.plusDays(json.optLong("day")).atTime(LocalTime.parse(json.getString("start"))).atZone(zone)
+        val bookmarked = sessionBookmarks[json.getString("id")] ?: json.optBoolean("bookmarked")
+        val context = json.text("eventId")?.let { SessionContext.Event(it, bookmarked) }
+            ?: SessionContext.Community(json.getString("communityId"), bookmarked)
+        return DomainSession(json.getString("id"), json.getString("title"), start, start.plusMinutes(json.getLong("minutes")), context)
+    }
+
+    private fun List<DomainSession>.conflicts() = filter { a ->
+        a.context.isBookmarked && any { b -> b !== a && b.context.isBookmarked && a.start < b.end && b.start < a.end }
+    }
+
+    override fun sessions(params: SearchParams, page: PageRequest?, eventId: String?): ProgramResponse {
+        val view = list("views").first { it.getString("id") == params.contentId }
+        val zone = ZoneId.of(params.timezoneId ?: "UTC")
+        val today = params.now.withZoneSameInstant(zone).toLocalDate()
+        val values = params.filters.flatMap { it.values }
+        val bookmarksOnly = BOOKMARKED in values
+        val aggregation = params.aggregation
+        val all = list("sessions")
+            .filter { it.text("eventId") == view.text("eventId") && it.text("communityId") == view.text("communityId") }
+            .map { session(it, today, zone) to it }
+            .sortedBy { it.first.start }
+        val matching = all.filter { (session, json) ->
+            (params.searchQuery == null || session.title.contains(params.searchQuery, ignoreCase = true)) &&
+                (values.none { it != BOOKMARKED } || json.strings("filterValueIds").any(values::contains)) &&
+                (!bookmarksOnly || session.context.isBookmarked) &&
+                when (aggregation) {
+                    is TrackAggregation -> json.text("trackId") == aggregation.a()
+                    is DayAggregation -> session.start.toLocalDate() == aggregation.f().withZoneSameInstant(zone).toLocalDate()
+                    else -> true
+                }
+        }.map { it.first }
+        val day = params.referenceDay.withZoneSameInstant(zone).toLocalDate()
+        val (from, to) = when {
+            page == null -> matching.count { it.start.toLocalDate() < day }.let { it to it + matching.count { s -> s.start.toLocalDate() == day } }
+            page.backward -> page.cursor!!.toInt().let { maxOf(0, it - page.size) to it }
+            else -> (page.cursor?.toInt() ?: 0).let { it to minOf(matching.size, it + page.size) }
+        }
+        val sessions = SessionPage(
+            matching.subList(from, to),
+            PageInfo(to.takeIf { it < matching.size }?.toString(), from.takeIf { it > 0 }?.toString(), matching.size),
+        )
+        val conflicts = all.map { it.first }.conflicts()
+        return if (eventId == null) {
+            ProgramResponse.a(conflicts, sessions, bookmarksOnly)
+        } else {
+            ProgramResponse.b(conflicts, sessions, bookmarksOnly, banners(params.contentId))
+        }
+    }
+
+    override fun setSessionBookmark(sessionId: String, bookmarked: Boolean): Boolean {
+        require(list("sessions").any { it.getString("id") == sessionId }) { "Unknown session $sessionId" }
+        sessionBookmarks[sessionId] = bookmarked
+        val sessions = list("sessions").map { session(it, LocalDate.EPOCH, ZoneOffset.UTC) }
+        return sessions.conflicts().any { it.id == sessionId }
+    }
+
     private companion object {
+        const val BOOKMARKED = "bookmarked"
         const val PRODUCT_PAGE_SIZE = 4
         const val RECOMMENDATIONS_SHOWN = 2
     }

@@ -6,6 +6,7 @@ import com.dravono.apps.android.analytics.AnalyticsService
 import com.dravono.apps.core.data.db.room.AppDatabase
 import com.dravono.apps.core.data.db.room.NonPurgeableDatabase
 import com.dravono.apps.feature.items.list.ProductsListViewModel
+import com.dravono.apps.feature.sessions.list.ProgramListViewModel
 import com.valsafen.android.internal.base.BaseDependenciesContainer
 import com.valsafen.android.internal.wiring.AppEntryPoint
 import dagger.BindsInstance
@@ -26,6 +27,10 @@ interface AppComponent : AppEntryPoint {
     fun adDelivery(): AdDeliveryService
 
     fun productsListViewModel(): ProductsListViewModel
+
+    fun programListViewModelFactory(): ProgramListViewModel.ProgramListViewModelFactory
+
+    fun dateProvider(): com.valsafen.android.internal.t00.k
 
     @Component.Factory
     interface Factory {

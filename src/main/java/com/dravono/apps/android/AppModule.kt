@@ -1,5 +1,7 @@
 package com.dravono.apps.android
 
+import android.app.Application
+import android.content.Context
 import com.dravono.apps.android.backend.BackendServer
 import com.dravono.apps.android.coreapi.CoreApi
 import dagger.Binds
@@ -9,4 +11,7 @@ import dagger.Module
 interface AppModule {
     @Binds
     fun coreApi(backend: BackendServer): CoreApi
+
+    @Binds
+    fun context(application: Application): Context
 }

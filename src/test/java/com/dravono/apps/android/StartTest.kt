@@ -3,6 +3,9 @@ package com.dravono.apps.android
 import androidx.test.core.app.ApplicationProvider
 import com.dravono.apps.core.data.model.ContentContext
 import com.dravono.apps.core.ui.base.filter.FilterCommunicator
+import com.valsafen.android.internal.j20.g as NoAggregation
+import com.valsafen.android.internal.program.ProgramListInitData
+import java.time.ZonedDateTime
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,5 +28,11 @@ class StartTest {
         products.loadNextPage()
         println("Product list of expo-products:")
         products.states.value!!.items.forEach { println("  $it") }
+
+        val program = component.programListViewModelFactory()
+            .create(ProgramListInitData("expo-program", ContentContext.Event("expo"), NoAggregation, ZonedDateTime.now()))
+        program.loadFirstPage()
+        println("Program list of expo-program, today:")
+        program.states.value!!.items.forEach { println("  $it") }
     }
 }

@@ -1,7 +1,10 @@
 package com.dravono.apps.android.coreapi
 
 import com.dravono.apps.android.coreapi.type.Core_EventProductsQueryFilterInput
+import com.valsafen.android.internal.c30.l0 as ProgramResponse
 import com.valsafen.android.internal.d20.k as CommunityView
+import com.valsafen.android.internal.h20.i as SearchParams
+import com.valsafen.android.internal.t10.a as PageRequest
 import com.valsafen.android.internal.u20.t as ProductListDomainData
 import com.valsafen.android.internal.w10.f as AdvertisementData
 
@@ -16,4 +19,10 @@ interface CoreApi {
     fun setProductBookmark(productId: String, bookmarked: Boolean): Boolean
 
     fun banners(viewId: String): List<AdvertisementData>
+
+    /** The sessions of a program view: the reference day's without a page, else a page by cursor. */
+    fun sessions(params: SearchParams, page: PageRequest?, eventId: String?): ProgramResponse
+
+    /** Sets a session's bookmark; true when it now clashes with another bookmarked session. */
+    fun setSessionBookmark(sessionId: String, bookmarked: Boolean): Boolean
 }

@@ -12,7 +12,7 @@ data class k(val adId: String, val url: String)
 
 /**
  * The banner ad of a list: d() loads the view's ads, b() the banner shown, c() the ad to open,
- * a() whether a view of the ad is still to be counted (once per ad).
+ * a() whether a view of the ad is still to be counted (once per ad), e() takes the ads a response brought.
  */
 class l @Inject constructor(private val api: CoreApi) {
     private var banner: AdvertisementData? = null
@@ -24,6 +24,10 @@ class l @Inject constructor(private val api: CoreApi) {
     }
 
     fun b(): AdvertisementData? = banner
+
+    fun e(ads: List<AdvertisementData>) {
+        ads.firstOrNull()?.let { banner = it }
+    }
 
     fun c(contentContext: ContentContext): k? = banner?.let { k(it.id, it.url) }
 

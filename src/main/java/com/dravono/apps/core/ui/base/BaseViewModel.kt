@@ -22,6 +22,8 @@ abstract class BaseViewModel<State : Any>(dependencies: BaseDependenciesContaine
     protected lateinit var state: State
         private set
 
+    protected fun hasState() = ::state.isInitialized
+
     protected fun setState(newState: State) {
         state = newState
         if (Looper.myLooper() == Looper.getMainLooper()) liveState.value = newState else liveState.postValue(newState)

@@ -1,7 +1,7 @@
 package com.valsafen.android.internal.program
 
 import com.dravono.apps.core.data.model.ContentContext
-import com.valsafen.android.internal.programitems.ProgramItem
+import com.valsafen.android.internal.j20.i
 import java.time.ZonedDateTime
 
 /**
@@ -10,6 +10,6 @@ import java.time.ZonedDateTime
 data class ProgramListInitData(
     val viewId: String,
     val contentContext: ContentContext,
-    val aggregationValue: ProgramItem,
+    val aggregationValue: i?,
     val day: ZonedDateTime
 )

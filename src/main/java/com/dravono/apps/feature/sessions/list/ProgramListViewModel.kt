@@ -2,7 +2,7 @@ package com.dravono.apps.feature.sessions.list
 
 import android.content.Context
 
-import androidx.lifecycle.s
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 
 import com.dravono.apps.core.data.model.ContentContext
@@ -14,28 +14,37 @@ import com.valsafen.android.internal.b40.d
 import com.valsafen.android.internal.b70.g0
 import com.valsafen.android.internal.c30.l0
 import com.valsafen.android.internal.c30.x
-import com.valsafen.android.internal.h20.j
-import com.valsafen.android.internal.program.q
+import com.valsafen.android.internal.filters.FilterSelection
+import com.valsafen.android.internal.program.ProgramListInitData
 import com.valsafen.android.internal.j20.i
 import com.valsafen.android.internal.o40.m
 import com.valsafen.android.internal.o40.z
 import com.valsafen.android.internal.p30.q0
-import com.valsafen.android.internal.pq0.v
-import com.valsafen.android.internal.t00.b0
 import com.valsafen.android.internal.t00.k
-import com.valsafen.android.internal.tp0.i0
 import com.valsafen.android.internal.ww0.h
 import com.valsafen.android.internal.z00.d1
 import com.valsafen.android.internal.z00.t
+import com.valsafen.android.internal.base.BaseDependenciesContainer
+import com.valsafen.android.internal.contentcontext.eventIdOrNull
+import com.valsafen.android.internal.livedata.SingleLiveEvent
+import com.valsafen.android.internal.paging.PageResponse
+import com.valsafen.android.internal.utils.nullIfEmpty
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import timber.log.Timber
 
 import java.time.ZoneId
 
 import kotlinx.coroutines.launch
 
-class ProgramListViewModel @com.valsafen.android.internal.mk0.c constructor(
-    baseDependencies: com.valsafen.android.internal.b50.f,
+class ProgramListViewModel @AssistedInject constructor(
+    baseDependencies: BaseDependenciesContainer,
     context: Context,
-    @com.valsafen.android.internal.mk0.a private val initData: q,
+    @Assisted private val initData: ProgramListInitData,
     private val bookmarkProgramUseCase: com.valsafen.android.internal.p40.a,
     private val dateProvider: k,
     dateFormatterFactory: com.valsafen.android.internal.f70.c,
@@ -47,38 +56,48 @@ class ProgramListViewModel @com.valsafen.android.internal.mk0.c constructor(
     private val sessionBookmarkCommunicator: t,
 ) : FilterPaginatedViewModel<m>(baseDependencies) {
 
-    @com.valsafen.android.internal.mk0.b
+    @AssistedFactory
     interface ProgramListViewModelFactory {
-        fun create(initData: q): ProgramListViewModel
+        fun create(initData: ProgramListInitData): ProgramListViewModel
     }
 
-    private val actionSubject = com.valsafen.android.internal.av.b<SessionListingEvent>()
-    val actionEvents: s<SessionListingEvent> = actionSubject
+    private val actionSubject = SingleLiveEvent<SessionListingEvent>()
+    val actionEvents: LiveData<SessionListingEvent> = actionSubject
 
     private val dateFormatter = dateFormatterFactory.b()
-    private val contentId = initData.j()
-    private val aggregation = initData.g()
+    private val contentId = initData.viewId
+    private val aggregation = initData.aggregationValue
     private val bannerManager = bannerGeneratorCache.b(contentId, aggregation)
-    private val referenceDateTime = initData.i()
-    private val contentContext = initData.h()
+    private val referenceDateTime = initData.day
+    private val contentContext = initData.contentContext
 
     private val otherHeaderTitle =
-        context.getString(com.valsafen.android.internal.ff0.c.r.f6)
+        context.getString(com.dravono.apps.android.R.string.other_sessions)
     private val conflictSectionTitle =
-        context.getString(com.valsafen.android.internal.ff0.c.r.Am)
+        context.getString(com.dravono.apps.android.R.string.agenda_conflicts)
     private val conflictGroupTitle =
-        context.getString(com.valsafen.android.internal.ff0.c.r.Am)
+        context.getString(com.dravono.apps.android.R.string.agenda_conflicts)
     private var conflictSection: com.valsafen.android.internal.o40.c? = null
 
     private var canLoadMore = false
     private var isLoadingTodayPage = false
     private var isBookmarkFilterActive = false
-    private var refreshDisposable: com.valsafen.android.internal.up0.e? = null
+    private var refreshDisposable: Disposable? = null
+
+    init {
+        addDisposable(
+            sessionBookmarkCommunicator
+                .b()
+                .subscribeBy(
+                    onNext = ::onProgramBookmarked,
+                ),
+        )
+    }
 
     override fun createInitialState(): com.valsafen.android.internal.hd0.s =
         com.valsafen.android.internal.hd0.s(banners = bannerManager.b())
 
-    override fun loadInitialPage(): i0<com.valsafen.android.internal.n10.i<m>> {
+    override fun loadInitialPage(): Single<PageResponse<m>> {
         // The today load runs only when the reference date is today and no cursor exists yet. It
         // uses the repository's dedicated calls without a page. Any other initial load pages from
         // the cursor with LARGE_PAGE_SIZE.
@@ -112,11 +131,11 @@ class ProgramListViewModel @com.valsafen.android.internal.mk0.c constructor(
         return mapToUiState(response.h())
     }
 
-    override fun loadPreviousPage(): i0<com.valsafen.android.internal.n10.i<m>> {
+    override fun loadPreviousPage(): Single<PageResponse<m>> {
         // Without a previous cursor, the failure is returned as an error Single rather than
         // thrown.
         val cursorToLoad = previousCursor
-            ?: return i0.r2(
+            ?: return Single.error(
                 IllegalStateException("Previous cursoris null, it should be non-null at this point!"),
             )
 
@@ -194,11 +213,11 @@ class ProgramListViewModel @com.valsafen.android.internal.mk0.c constructor(
         }
     }
 
-    override fun transformFilters(filters: List<j>): List<j> = filters
+    override fun transformFilters(filters: List<FilterSelection>): List<FilterSelection> = filters
 
     override fun onSearchQueryChanged(eventId: String?, query: String) = Unit
 
-    override fun onFiltersChanged(eventId: String?, filters: List<j>) = Unit
+    override fun onFiltersChanged(eventId: String?, filters: List<FilterSelection>) = Unit
 
     /**
      * Only sessions (g) survive the merge, so headers, placeholders and the old conflict section
@@ -249,14 +268,14 @@ class ProgramListViewModel @com.valsafen.android.internal.mk0.c constructor(
 
     override fun onPageMerged(
         initialPage: Boolean,
-        previousResponseForThisPage: com.valsafen.android.internal.n10.i<m>,
-        currentResponseForThisPage: com.valsafen.android.internal.n10.i<m>,
+        previousResponseForThisPage: PageResponse<m>,
+        currentResponseForThisPage: PageResponse<m>,
         ignoreCurrentState: Boolean,
     ) {
         // The value held by pagingState.b() is captured before the base merge and emitted again
         // after it, so the merge cannot leave it at a different value. When nothing is held yet, 0
         // is restored.
-        val scrollPosition = pagingState.b().V8() ?: 0
+        val scrollPosition = pagingState.b().value ?: 0
         super.onPageMerged(
             initialPage,
             previousResponseForThisPage,
@@ -275,7 +294,7 @@ class ProgramListViewModel @com.valsafen.android.internal.mk0.c constructor(
         // otherwise the click is ignored.
         bannerManager.c(contentContext)?.let { bannerAdFields ->
             bannerAdsAnalyticsUseCase.c(contentContext, adId)
-            actionSubject.r(
+            actionSubject.postEvent(
                 SessionListingEvent.OpenBannerAd(bannerAdFields),
             )
         }
@@ -289,16 +308,16 @@ class ProgramListViewModel @com.valsafen.android.internal.mk0.c constructor(
     }
 
     fun setFilterCommunicator(communicator: FilterCommunicator) {
-        setFilterContext(com.valsafen.android.internal.s60.c.e(contentContext))
+        setFilterContext(contentContext.eventIdOrNull())
         attachFilterCommunicator(communicator)
     }
 
     override fun onNextPageError(throwable: Throwable) {
-        com.valsafen.android.internal.d51.b.a.f(
+        Timber.e(
             throwable,
             "Error fetching members next page",
         )
-        val errorMessage = errorMessageMapper.f(throwable)
+        val errorMessage = stringsProvider.getErrorMessage(throwable)
         updateState(
             com.valsafen.android.internal.hd0.s(
                 items = currentState.items.filterNot { it is com.valsafen.android.internal.o40.g0 },
@@ -359,10 +378,10 @@ class ProgramListViewModel @com.valsafen.android.internal.mk0.c constructor(
     fun bookmarkProgram(program: com.valsafen.android.internal.o40.g) {
         val disposable = bookmarkProgramUseCase
             .l(program)
-            .q6(schedulers.i())
+            .subscribeOn(rxIoScheduler.value!!)
 
         addDisposable(
-            disposable.v(
+            disposable.subscribeBy(
                 ::onProgramBookmarkError,
                 onSuccess = {
                     replaceBookmarkedProgram(it.e())
@@ -391,11 +410,11 @@ class ProgramListViewModel @com.valsafen.android.internal.mk0.c constructor(
      * data.b().e().l() above PAGE_SIZE (at least 11).
      */
     private fun mapToUiState(
-        source: i0<l0>,
-    ): i0<com.valsafen.android.internal.n10.i<m>> = source.X3 { data ->
+        source: Single<l0>,
+    ): Single<PageResponse<m>> = source.map { data ->
         conflictSection =
             if (conflictSection == null) {
-                b0.l(data.a().map(sessionDomainToUiDataConverter::a))
+                data.a().map(sessionDomainToUiDataConverter::a).nullIfEmpty()
                     // Shown only with enough conflicts on a large enough page
                     ?.takeIf { conflicts ->
                         conflicts.size > MIN_CONFLICTS_FOR_SECTION && data.b().e().l() > PAGE_SIZE
@@ -412,6 +431,7 @@ class ProgramListViewModel @com.valsafen.android.internal.mk0.c constructor(
 
         // Taken from every response, so the latest page decides the flag.
         isBookmarkFilterActive = data.c()
+        canLoadMore = data.b().e().nextCursor != null
 
         when (data) {
             is l0.b -> bannerManager.e(data.j())
@@ -460,10 +480,10 @@ class ProgramListViewModel @com.valsafen.android.internal.mk0.c constructor(
      *  null when there is no current event.
      */
     private fun getTimezoneId(): String? =
-        if (currentEventProvider.d()?.isDeviceTimezone == true) {
+        if (eventRepository().d()?.isDeviceTimezone == true) {
             ZoneId.systemDefault().id
         } else {
-            currentEventProvider.d()?.timezone
+            eventRepository().d()?.timezone
         }
 
     private fun replaceBookmarkedProgram(program: com.valsafen.android.internal.o40.g) {
@@ -508,7 +528,7 @@ class ProgramListViewModel @com.valsafen.android.internal.mk0.c constructor(
         // The event is emitted only when the bookmark result asks for user agenda conflicts.
         if (showUserAgendaConflicts) {
             viewModelScope.launch {
-                actionSubject.r(
+                actionSubject.postEvent(
                     SessionListingEvent.BookmarkDialogAction(
                         eventId,
                         sessionId,
@@ -519,14 +539,14 @@ class ProgramListViewModel @com.valsafen.android.internal.mk0.c constructor(
     }
 
     private fun onProgramBookmarkError(throwable: Throwable) {
-        com.valsafen.android.internal.d51.b.a.f(
+        Timber.e(
             throwable,
             "Error bookmarking program!",
         )
         updateState(
             currentState.copy(
                 currentItemScrollPosition = null,
-                errorMessage = errorMessageMapper.f(throwable),
+                errorMessage = stringsProvider.getErrorMessage(throwable),
             ),
             throwable,
         )
@@ -590,13 +610,6 @@ class ProgramListViewModel @com.valsafen.android.internal.mk0.c constructor(
         super.onCleared()
         refreshDisposable?.dispose()
         refreshDisposable = null
-        addDisposable(
-            sessionBookmarkCommunicator
-                .b()
-                .v(
-                    onSuccess = ::onProgramBookmarked,
-                ),
-        )
     }
 
     companion object {
