@@ -21,6 +21,8 @@ import com.valsafen.android.internal.j20.f as DayAggregation
 import com.valsafen.android.internal.j20.h as TrackAggregation
 import com.valsafen.android.internal.t10.a as PageRequest
 import com.valsafen.android.internal.j20.q as Paged
+import com.valsafen.android.internal.programitems.SessionItem
+import com.valsafen.android.internal.repository.ProgramPage
 import com.valsafen.android.internal.u20.a as DomainProduct
 import com.valsafen.android.internal.u20.j as DomainSubcategory
 import com.valsafen.android.internal.u20.t as ProductListDomainData
@@ -86,9 +88,7 @@ class BackendServer @Inject constructor() : CoreApi {
         }
         val (items, nextCursor) = page(matching, cursor, PRODUCT_PAGE_SIZE)
         val subcategories = children.map { DomainSubcategory(it.getString("id"), it.getString("name"), it.text("color"), it.text("imageUrl")) }
-        val filters = list("filters").map { f ->
-            Filter(f.getString("id"), f.getString("name"), f.optJSONArray("values").objects().map { Filter.Value(it.getString("id"), it.getString("name")) })
-        }
+        val filters = list("filters").map { filter(it) }
         val layout = ListLayout.valueOf(view.getString("layout"))
         if (eventId == null) {
             val products = items.map { DomainProduct.a_2(it.getString("id"), it.getString("name"), isBookmarked(it)) }
@@ -110,6 +110,12 @@ class BackendServer @Inject constructor() : CoreApi {
         }
         return if (filters.expressionsOperation.getOrNull() == Core_FilterOperation.SOME_SHOULD_MATCH) results.any { it } else results.all { it }
     }
+
+    private fun filter(json: JSONObject) = Filter(
+        json.getString("id"),
+        json.getString("name"),
+        json.optJSONArray("values").objects().map { Filter.Value(it.getString("id"), it.getString("name")) },
+    )
 
     private fun isBookmarked(product: JSONObject) = productBookmarks[product.getString("id")] ?: product.optBoolean("bookmarked")
 
@@ -188,6 +194,22 @@ class BackendServer @Inject constructor() : CoreApi {
         sessionBookmarks[sessionId] = bookmarked
         val sessions = list("sessions").map { session(it, LocalDate.EPOCH, ZoneOffset.UTC) }
         return sessions.conflicts().any { it.id == sessionId }
+    }
+
+    override fun program(viewId: String, query: String?, filterValueIds: List<String>, eventId: String?, communityId: String?): ProgramPage {
+        val view = list("views").first { it.getString("id") == viewId }
+        val today = LocalDate.now(ZoneOffset.UTC)
+        val sessions = list("sessions").filter { session ->
+            session.text("eventId") == eventId && session.text("communityId") == communityId &&
+                (query == null || session.getString("title").contains(query, ignoreCase = true)) &&
+                (filterValueIds.isEmpty() || session.strings("filterValueIds").any(filterValueIds::contains))
+        }.map { session(it, today, ZoneOffset.UTC) }
+        return ProgramPage(
+            view.getString("title"),
+            list("filters").map { filter(it) },
+            sessions.size,
+            sessions.map { SessionItem(it.id, it.title, it.start) },
+        )
     }
 
     private companion object {

@@ -30,6 +30,8 @@ interface AppComponent : AppEntryPoint {
 
     fun programListViewModelFactory(): ProgramListViewModel.ProgramListViewModelFactory
 
+    fun programFilterViewModel(): com.valsafen.android.internal.program.ProgramFilterViewModel
+
     fun dateProvider(): com.valsafen.android.internal.t00.k
 
     @Component.Factory

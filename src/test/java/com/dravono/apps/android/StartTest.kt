@@ -34,5 +34,12 @@ class StartTest {
         program.loadFirstPage()
         println("Program list of expo-program, today:")
         program.states.value!!.items.forEach { println("  $it") }
+
+        val filter = component.programFilterViewModel()
+        val communicator = FilterCommunicator()
+        filter.initialize("expo-program", ContentContext.Event("expo"), communicator)
+        filter.loadFirstPage()
+        println("${filter.title}, ${communicator.resultCount().value} sessions:")
+        filter.states.value!!.items.forEach { println("  $it") }
     }
 }

@@ -4,6 +4,7 @@ import com.dravono.apps.android.coreapi.type.Core_EventProductsQueryFilterInput
 import com.valsafen.android.internal.c30.l0 as ProgramResponse
 import com.valsafen.android.internal.d20.k as CommunityView
 import com.valsafen.android.internal.h20.i as SearchParams
+import com.valsafen.android.internal.repository.ProgramPage
 import com.valsafen.android.internal.t10.a as PageRequest
 import com.valsafen.android.internal.u20.t as ProductListDomainData
 import com.valsafen.android.internal.w10.f as AdvertisementData
@@ -25,4 +26,7 @@ interface CoreApi {
 
     /** Sets a session's bookmark; true when it now clashes with another bookmarked session. */
     fun setSessionBookmark(sessionId: String, bookmarked: Boolean): Boolean
+
+    /** The sessions of an event's or a community's program view that match the search and any of the values. */
+    fun program(viewId: String, query: String?, filterValueIds: List<String>, eventId: String?, communityId: String?): ProgramPage
 }

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import timber.log.Timber
 
 /** Holds the screen state (published through [states]) and the subscriptions cleared with the model. */
-abstract class BaseViewModel<State : Any>(dependencies: BaseDependenciesContainer) : ViewModel() {
+abstract class BaseStateViewModel<State : Any>(dependencies: BaseDependenciesContainer) : ViewModel() {
     protected val stringsProvider = dependencies.stringsProvider
     protected val rxIoScheduler = dependencies.rxIoScheduler
     protected val rxMainScheduler = dependencies.rxMainScheduler
@@ -19,13 +19,14 @@ abstract class BaseViewModel<State : Any>(dependencies: BaseDependenciesContaine
     private val liveState = MutableLiveData<State>()
     val states: LiveData<State> = liveState
 
-    protected lateinit var state: State
-        private set
+    private lateinit var current: State
 
-    protected fun hasState() = ::state.isInitialized
+    protected fun hasState() = ::current.isInitialized
+
+    protected fun currentValue(): State = current
 
     protected fun setState(newState: State) {
-        state = newState
+        current = newState
         if (Looper.myLooper() == Looper.getMainLooper()) liveState.value = newState else liveState.postValue(newState)
     }
 
@@ -43,4 +44,9 @@ abstract class BaseViewModel<State : Any>(dependencies: BaseDependenciesContaine
     override fun onCleared() {
         disposables.clear()
     }
+}
+
+abstract class BaseViewModel<State : Any>(dependencies: BaseDependenciesContainer) : BaseStateViewModel<State>(dependencies) {
+    protected val state: State
+        get() = currentValue()
 }

@@ -1,6 +1,6 @@
 package com.dravono.apps.core.ui.base.filter
 
-import com.dravono.apps.core.ui.base.BaseViewModel
+import com.dravono.apps.core.ui.base.BaseStateViewModel
 import com.valsafen.android.internal.base.BaseDependenciesContainer
 import com.valsafen.android.internal.filters.FilterSelection
 import com.valsafen.android.internal.paging.PageResponse
@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
  */
 abstract class BaseFilterViewModel<Item, State : Any, FilterInput>(
     dependencies: BaseDependenciesContainer,
-) : BaseViewModel<State>(dependencies) {
+) : BaseStateViewModel<State>(dependencies) {
     var eventId: String? = null
     private var communicator: FilterCommunicator? = null
     private var searchQuery: String? = null
@@ -76,12 +76,15 @@ abstract class BaseFilterViewModel<Item, State : Any, FilterInput>(
 
     protected fun communicator(): FilterCommunicator = requireNotNull(communicator)
     protected fun updateState(newState: State) = setState(newState)
-    protected fun viewState(): State = state
+    protected fun viewState(): State = currentValue()
     protected fun searchQuery(): String? = searchQuery
     protected fun appliedFilters(): List<FilterInput> = appliedFilters
     protected fun pageCursor(): String? = cursor
     protected fun isRefreshing(): Boolean = refreshing
     protected fun fetchPolicy(): FetchPolicy = if (refreshing) FetchPolicy.NetworkOnly else FetchPolicy.CacheFirst
+
+    /** Whether the filter screen offers to show the results. */
+    open fun isResultsEnabled(): Boolean = false
 
     fun loadFirstPage(fromPullToRefresh: Boolean = false) {
         cursor = null
@@ -107,12 +110,13 @@ abstract class BaseFilterViewModel<Item, State : Any, FilterInput>(
                 .subscribeBy(
                     onSuccess = { page ->
                         loading = false
-                        refreshing = false
                         val previous = lastPage
                         lastPage = page
                         cursor = page.nextCursor
                         hasMore = page.nextCursor != null
-                        onPageLoaded(firstPage, previous, page, firstPage)
+                        refreshing = false
+                        // a pull-to-refresh merges the fresh first page into what is shown
+                        onPageLoaded(firstPage, previous, page, firstPage && !fromPullToRefresh)
                     },
                     onError = {
                         loading = false

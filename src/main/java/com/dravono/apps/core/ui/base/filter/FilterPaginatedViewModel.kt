@@ -1,6 +1,6 @@
 package com.dravono.apps.core.ui.base.filter
 
-import com.dravono.apps.core.ui.base.BaseViewModel
+import com.dravono.apps.core.ui.base.BaseStateViewModel
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.valsafen.android.internal.base.BaseDependenciesContainer
 import com.valsafen.android.internal.filters.FilterSelection
@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
  */
 abstract class FilterPaginatedViewModel<Item>(
     dependencies: BaseDependenciesContainer,
-) : BaseViewModel<SessionListState>(dependencies) {
+) : BaseStateViewModel<SessionListState>(dependencies) {
     protected var nextCursor: String? = null
     protected var previousCursor: String? = null
     protected var searchQuery: String? = null
@@ -27,7 +27,7 @@ abstract class FilterPaginatedViewModel<Item>(
         private set
     protected val pagingState = PagingState()
     protected val currentState: SessionListState
-        get() = if (hasState()) state else createInitialState().also(::setState)
+        get() = if (hasState()) currentValue() else createInitialState().also(::setState)
     private var filterContext: String? = null
     private var items: List<Item> = emptyList()
     private var lastPage = PageResponse<Item>(emptyList())

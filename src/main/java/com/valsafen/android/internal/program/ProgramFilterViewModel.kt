@@ -6,27 +6,27 @@ import com.dravono.apps.core.ui.base.filter.BaseFilterViewModel
 import com.dravono.apps.core.ui.base.filter.FilterCommunicator
 import com.valsafen.android.internal.analytics.SessionAnalyticsUseCase
 import com.valsafen.android.internal.contentcontext.eventIdOrNull
-import com.valsafen.android.internal.dependencies.BaseDependencies
+import com.valsafen.android.internal.base.BaseDependenciesContainer
 import com.valsafen.android.internal.filters.Filter
 import com.valsafen.android.internal.filters.FilterSelection
-import com.valsafen.android.internal.kr0.a
 import com.valsafen.android.internal.paging.PageResponse
 import com.valsafen.android.internal.programitems.EmptyProgramItem
 import com.valsafen.android.internal.programitems.ProgramItem
 import com.valsafen.android.internal.programitems.SessionItem
 import com.valsafen.android.internal.repository.SessionRepository
-import com.valsafen.android.internal.tp0.i0
 import com.valsafen.android.internal.utils.nullIfEmpty
 import com.valsafen.android.internal.viewstate.ViewState
 import com.valsafen.android.internal.ww0.h
-import com.valsafen.android.internal.zk0.b
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Inject
 
-@b
-class ProgramFilterViewModel @a constructor(
-    baseDependencies: BaseDependencies,
+@HiltViewModel
+class ProgramFilterViewModel @Inject constructor(
+    baseDependencies: BaseDependenciesContainer,
     private val sessionRepository: SessionRepository,
     private val sessionAnalyticsUseCase: SessionAnalyticsUseCase
-) : BaseFilterViewModel(baseDependencies) {
+) : BaseFilterViewModel<ProgramItem, ViewState<ProgramItem>, List<FilterSelection>>(baseDependencies) {
 
     private lateinit var viewId: String
     private lateinit var contentContext: ContentContext
@@ -39,7 +39,7 @@ class ProgramFilterViewModel @a constructor(
     var title = ""
 
     override fun showItems(items: List<ProgramItem>) {
-        setState(ViewState(items))
+        updateState(ViewState(items))
     }
 
     override fun onPageLoaded(
@@ -54,23 +54,23 @@ class ProgramFilterViewModel @a constructor(
         communicator().resultCount().accept(resultCount)
     }
 
-    override fun onLoadError(throwable: Throwable) {
+    override fun onNextPageError(throwable: Throwable) {
         // The current items are kept, so the list stays visible alongside the error.
-        setState(ViewState(currentState().items, false, errorMapper().map(throwable)))
+        updateState(ViewState(viewState().items, false, stringsProvider.getErrorMessage(throwable)))
     }
 
-    override fun onLoadStarted() {
-        super.onLoadStarted()
+    override fun showFirstPageLoading() {
+        super.showFirstPageLoading()
         // This is recomputed on every load start. Community contexts never get a config, and an
         // event with null or no tabs gets null.
         myVisitsConfig = when(val context = contentContext) {
             is ContentContext.Community -> null
             is ContentContext.Event -> {
-                events().find(context.eventId)?.tabs
+                eventRepository().f(context.eventId)?.tabs
                     ?.nullIfEmpty()?.let { MyVisitsConfig(it) }
             }
         }
-        setState(ViewState(loading = true))
+        updateState(ViewState(loading = true))
     }
 
     // Session pages are merged and re-sorted by start time; other items are de-duplicated by id.
@@ -89,11 +89,11 @@ class ProgramFilterViewModel @a constructor(
         }
     }
 
-    override fun onSearchQueryChanged(eventId: String?, query: String) {
+    override fun onSearchQuery(eventId: String?, query: String) {
         sessionAnalyticsUseCase.trackSearch(contentContext, viewId, query)
     }
 
-    override fun initialState(): ViewState<ProgramItem> {
+    override fun createInitialState(): ViewState<ProgramItem> {
         return state
     }
 
@@ -106,9 +106,9 @@ class ProgramFilterViewModel @a constructor(
         contentContext: ContentContext,
         communicator: FilterCommunicator
     ) {
-        setEventId(contentContext.eventIdOrNull())
+        eventId = contentContext.eventIdOrNull()
         this.viewId = viewId
-        setCommunicator(communicator)
+        setFilterCommunicator(communicator)
         this.contentContext = contentContext
     }
 
@@ -116,22 +116,22 @@ class ProgramFilterViewModel @a constructor(
         return resultsEnabled
     }
 
-    override fun loadPage(): i0<PageResponse<ProgramItem>> {
-        return fetchItems(contentContext).h().j2 { data ->
+    override fun loadPage(): Single<PageResponse<ProgramItem>> {
+        return fetchItems(contentContext).h().doOnSuccess { data ->
             title = data.title
             // Filters are kept here and published only after the page is mapped; when data.filters
             // is null nothing is published.
             items = data.filters
-        }.X3 { data ->
+        }.map { data ->
             resultCount = data.totalCount
             // A null or empty result becomes a single EmptyProgramItem, so a page is never empty.
             PageResponse.of((data.items ?: emptyList()).ifEmpty { listOf(EmptyProgramItem) })
-        }.b2 {
+        }.doAfterSuccess {
             items?.let { communicator().filters().accept(it) }
         }
     }
 
-    override fun transformFilters(filters: List<FilterSelection>): List<FilterSelection> {
+    override fun toFilterInput(filters: List<FilterSelection>): List<FilterSelection> {
         return filters
     }
 
@@ -139,7 +139,7 @@ class ProgramFilterViewModel @a constructor(
      * Each option is tracked once per view model, because selectedFilters is never cleared;
      * reselecting an option does not track it again.
      */
-    override fun applyFilters(eventId: String?, filters: List<FilterSelection>) {
+    override fun onFiltersApplied(eventId: String?, filters: List<FilterSelection>) {
         filters.forEach { filter ->
             filter.values.forEach { option ->
                 if (!selectedFilters.contains(option)) {
@@ -154,8 +154,8 @@ class ProgramFilterViewModel @a constructor(
      * Only the first group of filter values is sent, or an empty list when there is none.
      */
     private fun fetchItems(contentContext: ContentContext) = when(contentContext) {
-        is ContentContext.Community -> sessionRepository.getCommunityProgram(viewId, searchQuery(), filterValues().firstOrNull() ?: listOf(), contentContext.communityId)
-        is ContentContext.Event -> sessionRepository.getEventProgram(viewId, searchQuery(), filterValues().firstOrNull() ?: listOf(), contentContext.eventId)
+        is ContentContext.Community -> sessionRepository.getCommunityProgram(viewId, searchQuery(), appliedFilters().firstOrNull() ?: listOf(), contentContext.communityId)
+        is ContentContext.Event -> sessionRepository.getEventProgram(viewId, searchQuery(), appliedFilters().firstOrNull() ?: listOf(), contentContext.eventId)
     }
 
     private class SessionTimeComparator : Comparator<SessionItem> {
