@@ -13,6 +13,9 @@ import com.valsafen.android.internal.c30.k as PageInfo
 import com.valsafen.android.internal.c30.l0 as ProgramResponse
 import com.valsafen.android.internal.c30.x as DomainSession
 import com.valsafen.android.internal.d20.Community
+import com.valsafen.android.internal.domain.DomainPersonContext
+import com.valsafen.android.internal.slots.AvailableSlots
+import com.valsafen.android.internal.slots.DomainSlot
 import com.valsafen.android.internal.d20.f as CommunityTab
 import com.valsafen.android.internal.d20.k as CommunityView
 import com.valsafen.android.internal.filters.Filter
@@ -33,6 +36,7 @@ import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
 import java.time.ZoneOffset
+import java.time.ZonedDateTime
 import javax.inject.Inject
 import javax.inject.Singleton
 import org.json.JSONArray
@@ -46,6 +50,10 @@ class BackendServer @Inject constructor() : CoreApi {
     )
     private val productBookmarks = mutableMapOf<String, Boolean>()
     private val sessionBookmarks = mutableMapOf<String, Boolean>()
+
+    data class ConnectionRequest(val userId: String, val context: DomainPersonContext, val message: String?)
+
+    val connectionRequests = mutableListOf<ConnectionRequest>()
 
     private fun list(name: String): List<JSONObject> = data.optJSONArray(name).objects()
 
@@ -210,6 +218,26 @@ class BackendServer @Inject constructor() : CoreApi {
             sessions.size,
             sessions.map { SessionItem(it.id, it.title, it.start) },
         )
+    }
+
+    /** A person meets only under meeting rules, if willing; the next slot is the first free one still ahead. */
+    override fun availableSlots(eventId: String, personId: String): AvailableSlots {
+        val person = list("people").first { it.getString("id") == personId && it.text("eventId") == eventId }
+        val rules = person.optJSONObject("meetingRules") ?: return AvailableSlots(null, false, false)
+        val now = ZonedDateTime.now(ZoneOffset.UTC)
+        val next = rules.optJSONArray("freeSlots").objects()
+            .map { slot ->
+                val start = now.toLocalDate().plusDays(slot.getLong("day")).atTime(LocalTime.parse(slot.getString("start"))).atZone(ZoneOffset.UTC)
+                DomainSlot(slot.getString("id"), start, start.plusMinutes(slot.getLong("minutes")))
+            }
+            .filter { it.start > now }
+            .minByOrNull { it.start }
+        return AvailableSlots(next, rules.getBoolean("canMeet"), true)
+    }
+
+    override fun sendConnectionRequest(userId: String, context: DomainPersonContext, message: String?) {
+        require(list("people").any { it.getString("id") == userId }) { "Unknown user $userId" }
+        connectionRequests += ConnectionRequest(userId, context, message)
     }
 
     private companion object {

@@ -7,7 +7,6 @@ import com.dravono.apps.core.data.db.room.AppDatabase
 import com.dravono.apps.core.data.db.room.NonPurgeableDatabase
 import com.dravono.apps.feature.items.list.ProductsListViewModel
 import com.dravono.apps.feature.sessions.list.ProgramListViewModel
-import com.valsafen.android.internal.base.BaseDependenciesContainer
 import com.valsafen.android.internal.wiring.AppEntryPoint
 import dagger.BindsInstance
 import dagger.Component
@@ -15,12 +14,10 @@ import javax.inject.Singleton
 
 @Singleton
 @Component(modules = [DatabaseModule::class, AppModule::class])
-interface AppComponent : AppEntryPoint {
+internal interface AppComponent : AppEntryPoint {
     fun appDatabase(): AppDatabase
 
     fun nonPurgeableDatabase(): NonPurgeableDatabase
-
-    fun baseDependencies(): BaseDependenciesContainer
 
     fun analytics(): AnalyticsService
 
@@ -31,6 +28,10 @@ interface AppComponent : AppEntryPoint {
     fun programListViewModelFactory(): ProgramListViewModel.ProgramListViewModelFactory
 
     fun programFilterViewModel(): com.valsafen.android.internal.program.ProgramFilterViewModel
+
+    fun connectionRequestViewModelFactory(): com.dravono.apps.feature.people.connection.ConnectionRequestViewModel.ConnectionRequestViewModelFactory
+
+    fun backend(): com.dravono.apps.android.backend.BackendServer
 
     fun dateProvider(): com.valsafen.android.internal.t00.k
 

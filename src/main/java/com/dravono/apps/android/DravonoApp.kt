@@ -6,7 +6,7 @@ import android.app.Application
  * Builds the app's Dagger component at start and has it inject this instance.
  */
 class DravonoApp : Application() {
-    lateinit var component: AppComponent
+    internal lateinit var component: AppComponent
         private set
 
     override fun onCreate() {

@@ -3,6 +3,8 @@ package com.dravono.apps.android
 import androidx.test.core.app.ApplicationProvider
 import com.dravono.apps.core.data.model.ContentContext
 import com.dravono.apps.core.ui.base.filter.FilterCommunicator
+import com.dravono.apps.data.model.PersonContext
+import com.dravono.apps.feature.people.person.Person
 import com.valsafen.android.internal.j20.g as NoAggregation
 import com.valsafen.android.internal.program.ProgramListInitData
 import java.time.ZonedDateTime
@@ -41,5 +43,12 @@ class StartTest {
         filter.loadFirstPage()
         println("${filter.title}, ${communicator.resultCount().value} sessions:")
         filter.states.value!!.items.forEach { println("  $it") }
+
+        val connection = component.connectionRequestViewModelFactory()
+            .create(Person("ada", "Ada", "Lovelace", null), PersonContext.Event("expo"))
+        connection.states.observeForever { println("Connection request to Ada: $it") }
+        connection.sendConnectionRequest("ada", PersonContext.Event("expo"), "Shall we meet?")
+        connection.requestMeeting()
+        println("Meeting request: ${connection.requestEvents.value}")
     }
 }

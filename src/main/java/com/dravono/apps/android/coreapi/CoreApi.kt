@@ -3,6 +3,8 @@ package com.dravono.apps.android.coreapi
 import com.dravono.apps.android.coreapi.type.Core_EventProductsQueryFilterInput
 import com.valsafen.android.internal.c30.l0 as ProgramResponse
 import com.valsafen.android.internal.d20.k as CommunityView
+import com.valsafen.android.internal.domain.DomainPersonContext
+import com.valsafen.android.internal.slots.AvailableSlots
 import com.valsafen.android.internal.h20.i as SearchParams
 import com.valsafen.android.internal.repository.ProgramPage
 import com.valsafen.android.internal.t10.a as PageRequest
@@ -28,5 +30,10 @@ interface CoreApi {
     fun setSessionBookmark(sessionId: String, bookmarked: Boolean): Boolean
 
     /** The sessions of an event's or a community's program view that match the search and any of the values. */
+    fun availableSlots(eventId: String, personId: String): AvailableSlots
+
+    /** Stores a connection request to the user; fails for an unknown user. */
+    fun sendConnectionRequest(userId: String, context: DomainPersonContext, message: String?)
+
     fun program(viewId: String, query: String?, filterValueIds: List<String>, eventId: String?, communityId: String?): ProgramPage
 }

@@ -241,8 +241,8 @@ class ProductsListViewModel @Inject constructor(
         // items.
         addDisposable(
             productBookmarkCommunicator.a()
-                .subscribeOn(rxIoScheduler.value!!)
-                .observeOn(rxMainScheduler.value!!)
+                .subscribeOn(rxIoScheduler.value)
+                .observeOn(rxMainScheduler.value)
                 .subscribeBy(
                     onNext = { state -> applyBookmarkState(state) }
                 )

@@ -378,7 +378,7 @@ class ProgramListViewModel @AssistedInject constructor(
     fun bookmarkProgram(program: com.valsafen.android.internal.o40.g) {
         val disposable = bookmarkProgramUseCase
             .l(program)
-            .subscribeOn(rxIoScheduler.value!!)
+            .subscribeOn(rxIoScheduler.value)
 
         addDisposable(
             disposable.subscribeBy(

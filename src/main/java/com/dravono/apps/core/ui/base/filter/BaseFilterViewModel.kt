@@ -105,8 +105,8 @@ abstract class BaseFilterViewModel<Item, State : Any, FilterInput>(
         onLoadPage(firstPage, fromPullToRefresh)
         addDisposable(
             loadPage()
-                .subscribeOn(rxIoScheduler.value!!)
-                .observeOn(rxMainScheduler.value!!)
+                .subscribeOn(rxIoScheduler.value)
+                .observeOn(rxMainScheduler.value)
                 .subscribeBy(
                     onSuccess = { page ->
                         loading = false

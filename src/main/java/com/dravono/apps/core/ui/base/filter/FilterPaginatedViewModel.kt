@@ -109,7 +109,7 @@ abstract class FilterPaginatedViewModel<Item>(
         loading = true
         prepending = previous
         addDisposable(
-            source.subscribeOn(rxIoScheduler.value!!).observeOn(rxMainScheduler.value!!).subscribeBy(
+            source.subscribeOn(rxIoScheduler.value).observeOn(rxMainScheduler.value).subscribeBy(
                 onSuccess = { page ->
                     loading = false
                     isLoadingFirstPage = false
