@@ -33,6 +33,10 @@ internal interface AppComponent : AppEntryPoint {
 
     fun backend(): com.dravono.apps.android.backend.BackendServer
 
+    fun crowdConnectedProviderFactory(): com.valsafen.android.internal.expofp.CrowdConnectedProviderFactory
+
+    fun crowdConnectedManager(): com.valsafen.android.internal.crowdconnected.CrowdConnectedManager
+
     fun dateProvider(): com.valsafen.android.internal.t00.k
 
     @Component.Factory

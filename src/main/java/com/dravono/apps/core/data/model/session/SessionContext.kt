@@ -1,9 +1,10 @@
 package com.dravono.apps.core.data.model.session
 
+import java.io.Serializable
 import javax.inject.Inject
 
 /** Where a session belongs, with the user's bookmark of it. */
-sealed class SessionContext {
+sealed class SessionContext : Serializable {
     abstract val isBookmarked: Boolean
 
     data class Event(val eventId: String, override val isBookmarked: Boolean) : SessionContext()

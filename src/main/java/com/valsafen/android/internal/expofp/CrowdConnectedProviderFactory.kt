@@ -1,12 +1,12 @@
 package com.valsafen.android.internal.expofp
 
-import com.valsafen.android.internal.compose.Stable
+import androidx.compose.runtime.Stable
 import com.valsafen.android.internal.crowdconnected.CrowdConnectedInitialConfig
 import com.valsafen.android.internal.crowdconnected.CrowdConnectedManager
 import com.valsafen.android.internal.crowdconnectedprovider.CrowdConnectedProvider
 import com.valsafen.android.internal.crowdconnectedprovider.LocationConverter
-import com.valsafen.android.internal.inject.Inject
 import com.valsafen.android.internal.positioning.PositionProviderEventsListener
+import javax.inject.Inject
 
 /**
  * Supplies the injected manager and converter, so callers pass only the config and listener.

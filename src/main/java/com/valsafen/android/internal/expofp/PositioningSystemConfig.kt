@@ -1,6 +1,6 @@
 package com.valsafen.android.internal.expofp
 
-import com.valsafen.android.internal.compose.Immutable
+import androidx.compose.runtime.Immutable
 import com.valsafen.android.internal.crowdconnected.CrowdConnectedInitialConfig
 
 /**

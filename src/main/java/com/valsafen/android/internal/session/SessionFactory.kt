@@ -1,9 +1,9 @@
 package com.valsafen.android.internal.session
 
+import androidx.navigation.NavDirections
 import com.dravono.apps.core.data.model.general.Discussion
 import com.dravono.apps.core.data.model.session.SessionContext
 import com.dravono.apps.core.data.model.video.UniversalVideoStream
-import com.valsafen.android.internal.navigation.Directions
 import com.valsafen.android.internal.sessionnavigation.SessionDirections
 
 /**
@@ -12,7 +12,7 @@ import com.valsafen.android.internal.sessionnavigation.SessionDirections
  */
 class SessionFactory private constructor() {
     companion object {
-        fun createProgramSession(programId: String, sessionContext: SessionContext): Directions {
+        fun createProgramSession(programId: String, sessionContext: SessionContext): NavDirections {
             return SessionDirections.createProgramSession(programId, sessionContext)
         }
 
@@ -20,7 +20,7 @@ class SessionFactory private constructor() {
          * Takes the context first and the id second, the reverse of createLabeledSession, so keep
          * call sites in this order.
          */
-        fun createSession(sessionContext: SessionContext, sessionId: String): Directions {
+        fun createSession(sessionContext: SessionContext, sessionId: String): NavDirections {
             return SessionDirections.createSession(sessionContext, sessionId)
         }
 
@@ -28,7 +28,7 @@ class SessionFactory private constructor() {
             sessionId: String,
             label: String,
             sessionContext: SessionContext
-        ): Directions {
+        ): NavDirections {
             return SessionDirections.createLabeledSession(sessionId, label, sessionContext)
         }
 
@@ -39,7 +39,7 @@ class SessionFactory private constructor() {
             discussion: Discussion,
             videoStream: UniversalVideoStream?,
             imageUrl: String?
-        ): Directions {
+        ): NavDirections {
             return SessionDirections.createDiscussionSession(discussion, videoStream, imageUrl)
         }
 
@@ -47,7 +47,7 @@ class SessionFactory private constructor() {
             programId: String,
             sessionContext: SessionContext,
             title: String
-        ): Directions {
+        ): NavDirections {
             return SessionDirections.createTitledSession(programId, sessionContext, title)
         }
     }
