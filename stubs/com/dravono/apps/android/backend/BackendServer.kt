@@ -44,10 +44,12 @@ import org.json.JSONObject
 
 @Singleton
 class BackendServer @Inject constructor() : CoreApi {
-    private val data = JSONObject(
-        System.getProperty("backend.data")?.let { File(it).readText() }
-            ?: javaClass.getResource("/backend.json")!!.readText(),
-    )
+    private val data by lazy {
+        JSONObject(
+            System.getProperty("backend.data")?.let { File(it).readText() }
+                ?: javaClass.getResource("/backend.json")!!.readText(),
+        )
+    }
     private val productBookmarks = mutableMapOf<String, Boolean>()
     private val sessionBookmarks = mutableMapOf<String, Boolean>()
 

@@ -32,10 +32,11 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.valsafen.android.internal.appbarcontext.ContextTitle
 import com.valsafen.android.internal.appbarcontext.ContextTitleViewModel
-import com.valsafen.android.internal.appbarcontext.ScreenContext
+import com.dravono.apps.core.data.model.ContentContext as ScreenContext
 import com.valsafen.android.internal.border.BorderSide
 import com.valsafen.android.internal.border.sideBorder
 import com.valsafen.android.internal.p5.w1
+import com.valsafen.android.internal.theme.AppTheme
 import com.valsafen.android.internal.typography.AppTypography
 import com.valsafen.android.internal.ui.R
 
@@ -250,13 +251,13 @@ private fun TopAppBarPreviewWithMenuElement() {
     }
 }
 
-@com.valsafen.android.internal.h7.f
+@Preview
 @Composable
 private fun TopAppBarPreviewWithMenuElementPreview() {
     TopAppBarPreviewWithMenuElement()
 }
 
-@com.valsafen.android.internal.h7.f
+@Preview
 @Composable
 private fun TopAppBarWithSubtitleAndCustomColorPreview() {
     TopAppBarPreview(
@@ -265,7 +266,7 @@ private fun TopAppBarWithSubtitleAndCustomColorPreview() {
     )
 }
 
-@com.valsafen.android.internal.h7.f
+@Preview
 @Composable
 private fun TopAppBarWithSubtitlePreview() {
     TopAppBarPreview(
@@ -273,7 +274,7 @@ private fun TopAppBarWithSubtitlePreview() {
     )
 }
 
-@com.valsafen.android.internal.h7.f
+@Preview
 @Composable
 private fun TopAppBarWithoutSubtitlePreview() {
     TopAppBarPreview(null)

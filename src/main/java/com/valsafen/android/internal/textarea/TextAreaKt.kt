@@ -10,7 +10,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.tooling.preview.Preview
-import com.valsafen.android.internal.appbar.PreviewTheme
+import com.valsafen.android.internal.theme.AppTheme
 import com.valsafen.android.internal.designsystem.Spacing
 import com.valsafen.android.internal.designsystem.TextAreaTheme.TextAreaAssistive
 import com.valsafen.android.internal.designsystem.TextAreaTheme.TextAreaInput
@@ -94,7 +94,7 @@ internal fun TextArea(
 @Composable
 @Preview
 private fun TextAreaPreview() {
-	PreviewTheme {
+	AppTheme {
 		// The empty content makes the preview show the placeholder hint.
 		TextArea(
 			content = "",

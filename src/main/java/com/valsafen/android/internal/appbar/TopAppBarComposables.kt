@@ -1,17 +1,24 @@
 package com.valsafen.android.internal.appbar
 
 import com.valsafen.android.internal.coreui.R
-import com.valsafen.android.internal.g3.k0
-import com.valsafen.android.internal.g3.s0
-import com.valsafen.android.internal.j7.h
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.height
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.valsafen.android.internal.l6.j
 import com.valsafen.android.internal.n4.i6
 import com.valsafen.android.internal.n4.x3
 import com.valsafen.android.internal.s4.i
-import com.valsafen.android.internal.s4.n
-import com.valsafen.android.internal.s4.u
-import com.valsafen.android.internal.s4.x
-import com.valsafen.android.internal.theme.AppTypography
+import androidx.compose.runtime.ComposableTarget
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import com.valsafen.android.internal.typography.AppTypography
 
 /**
  * Composable lambda singletons for the top app bar and its preview.
@@ -24,22 +31,22 @@ internal object TopAppBarComposables {
      * The key 1104058288 given to c.c is repeated as the first argument of x.r0 below. Keep the
      * two equal if either changes; every lambda in this object follows the same pairing.
      */
-    internal val TopAppBarLambda1: Function2<u, Int, Unit> =
+    internal val TopAppBarLambda1: Function2<Composer, Int, Unit> =
         com.valsafen.android.internal.d5.c.c(1104058288, false, object :
-            Function2<u, Int, Unit> {
+            Function2<Composer, Int, Unit> {
 
-            @n(applier = "androidx.compose.ui.UiComposable")
+            @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
             @i
-            override fun invoke(composer: u, changed: Int) {
+            override fun invoke(composer: Composer, changed: Int) {
                 // Mask 0xB keeps bits 0, 1 and 3 of changed. The result is 2 only when bit 1 is
                 // set and bits 0 and 3 are clear, so changed 2 gives 2 and changed 3 gives 3. The
-                // body is replaced by composer.x() only in the first case and only when
-                // composer.f() is also true.
-                if ((changed and 0x0000_000B == 2) && composer.f()) {
-                    composer.x()
+                // body is replaced by composer.skipToGroupEnd() only in the first case and only when
+                // composer.skipping is also true.
+                if ((changed and 0x0000_000B == 2) && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    if (x.b0()) {
-                        x.r0(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             1104058288,
                             changed,
                             -1,
@@ -47,7 +54,7 @@ internal object TopAppBarComposables {
                         )
                     }
                     x3.c(
-                        com.valsafen.android.internal.a4.a.a(com.valsafen.android.internal.z3.a.a_2.a_3.a),
+                        Icons.Default.ArrowBack,
                         j.d(
                             R.string.navigation_icon_description,
                             composer,
@@ -59,35 +66,35 @@ internal object TopAppBarComposables {
                         0,
                         12
                     )
-                    // The closing call sits under the same x.b0() check as the opening x.r0 call
+                    // The closing call sits under the same isTraceInProgress() check as the opening x.r0 call
                     // above; keep the two paired.
-                    if (x.b0()) {
-                        x.q0()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 }
             }
-        }) as Function2<u, Int, Unit>
+        }) as Function2<Composer, Int, Unit>
 
-    internal val TopAppBarLambda2: Function3<k0, u, Int, Unit> =
-        com.valsafen.android.internal.d5.c.c(824994606, false, object : Function3<k0, u, Int, Unit> {
-            @n(applier = "androidx.compose.ui.UiComposable")
+    internal val TopAppBarLambda2: Function3<PaddingValues, Composer, Int, Unit> =
+        com.valsafen.android.internal.d5.c.c(824994606, false, object : Function3<PaddingValues, Composer, Int, Unit> {
+            @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
             @i
-            override fun invoke(it: k0, composer: u, changed: Int) {
+            override fun invoke(it: PaddingValues, composer: Composer, changed: Int) {
                 var changed = changed
                 // If bits 1 to 3 (mask 0xE) of changed are all zero, they are filled from
-                // composer.D(it): 4 when it returns true, 2 otherwise. Any bits already set are
+                // composer.changed(it): 4 when it returns true, 2 otherwise. Any bits already set are
                 // kept.
                 if (changed and 0x0000_000E == 0) {
-                    changed = changed or if (composer.D(it)) 4 else 2
+                    changed = changed or if (composer.changed(it)) 4 else 2
                 }
                 // Mask 0x5B keeps bits 0, 1, 3, 4 and 6, and 18 means only bits 1 and 4 among them
                 // are set. For example, changed 0 with D false becomes 2, and 2 and 0x5B is 2, not
                 // 18, so the body runs.
-                if (changed and 0x0000_005B == 18 && composer.f()) {
-                    composer.x()
+                if (changed and 0x0000_005B == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    if (x.b0()) {
-                        x.r0(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             824994606,
                             changed,
                             -1,
@@ -95,27 +102,27 @@ internal object TopAppBarComposables {
                         )
                     }
                     it.toString()
-                    if (x.b0()) {
-                        x.q0()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 }
             }
-        }) as Function3<k0, u, Int, Unit>
+        }) as Function3<PaddingValues, Composer, Int, Unit>
 
-    internal val TopAppBarLambda3: Function3<s0, u, Int, Unit> =
-        com.valsafen.android.internal.d5.c.c(-717840261, false, object : Function3<s0, u, Int, Unit> {
+    internal val TopAppBarLambda3: Function3<RowScope, Composer, Int, Unit> =
+        com.valsafen.android.internal.d5.c.c(-717840261, false, object : Function3<RowScope, Composer, Int, Unit> {
 
-            @n(applier = "androidx.compose.ui.UiComposable")
+            @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
             @i
-            override fun invoke(scope: s0, composer: u, changed: Int) {
+            override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
                 // Mask 0x51 keeps bits 0, 4 and 6, and 16 means bit 4 is set while bits 0 and 6
-                // are clear. Unlike the k0 lambdas, scope is not passed to composer.D before this
+                // are clear. Unlike the PaddingValues lambdas, scope is not passed to composer.changed before this
                 // test.
-                if (changed and 0x0000_0051 == 16 && composer.f()) {
-                    composer.x()
+                if (changed and 0x0000_0051 == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    if (x.b0()) {
-                        x.r0(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             -717840261,
                             changed,
                             -1,
@@ -127,7 +134,7 @@ internal object TopAppBarComposables {
                     UnderlinedButtonCompose.UnderlinedButton(
                         null,
                         "Next",
-                        AppTypography.INSTANCE.actionStyle(),
+                        AppTypography.actionStyle(),
                         0L,
                         null,
                         null,
@@ -137,7 +144,7 @@ internal object TopAppBarComposables {
                         57
                     )
                     x3.c(
-                        com.valsafen.android.internal.a4.g.a(com.valsafen.android.internal.z3.a.a_2.a_3.a),
+                        Icons.Default.MoreVert,
                         j.d(
                             R.string.action_icon_description,
                             composer,
@@ -149,23 +156,23 @@ internal object TopAppBarComposables {
                         0,
                         12
                     )
-                    if (x.b0()) {
-                        x.q0()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 }
             }
-        }) as Function3<s0, u, Int, Unit>
+        }) as Function3<RowScope, Composer, Int, Unit>
 
-    internal val TopAppBarLambda4: Function2<u, Int, Unit> =
-        com.valsafen.android.internal.d5.c.c(108144520, false, object : Function2<u, Int, Unit> {
-            @n(applier = "androidx.compose.ui.UiComposable")
+    internal val TopAppBarLambda4: Function2<Composer, Int, Unit> =
+        com.valsafen.android.internal.d5.c.c(108144520, false, object : Function2<Composer, Int, Unit> {
+            @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
             @i
-            override fun invoke(composer: u, changed: Int) {
-                if (changed and 0xb == 2 && composer.f()) {
-                    composer.x()
+            override fun invoke(composer: Composer, changed: Int) {
+                if (changed and 0xb == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    if (x.b0()) {
-                        x.r0(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             108144520,
                             changed,
                             -1,
@@ -185,30 +192,30 @@ internal object TopAppBarComposables {
                         28038,
                         2
                     )
-                    if (x.b0()) {
-                        x.q0()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 }
             }
-        }) as Function2<u, Int, Unit>
+        }) as Function2<Composer, Int, Unit>
 
     /**
      * Same change and skip handling as TopAppBarLambda2, with its own key and trace text.
      */
-    internal val TopAppBarLambda5: Function3<k0, u, Int, Unit> =
-        com.valsafen.android.internal.d5.c.c(1172219805, false, object : Function3<k0, u, Int, Unit> {
-            @n(applier = "androidx.compose.ui.UiComposable")
+    internal val TopAppBarLambda5: Function3<PaddingValues, Composer, Int, Unit> =
+        com.valsafen.android.internal.d5.c.c(1172219805, false, object : Function3<PaddingValues, Composer, Int, Unit> {
+            @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
             @i
-            override fun invoke(it: k0, composer: u, changed: Int) {
+            override fun invoke(it: PaddingValues, composer: Composer, changed: Int) {
                 var changed = changed
                 if (changed and 0x0000_000E == 0) {
-                    changed = changed or if (composer.D(it)) 4 else 2
+                    changed = changed or if (composer.changed(it)) 4 else 2
                 }
-                if (changed and 0x0000_005B == 18 && composer.f()) {
-                    composer.x()
+                if (changed and 0x0000_005B == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    if (x.b0()) {
-                        x.r0(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             1172219805,
                             changed,
                             -1,
@@ -216,26 +223,26 @@ internal object TopAppBarComposables {
                         )
                     }
                     it.toString()
-                    if (x.b0()) {
-                        x.q0()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 }
             }
-        }) as Function3<k0, u, Int, Unit>
+        }) as Function3<PaddingValues, Composer, Int, Unit>
 
-    internal val TopAppBarLambda6: Function2<u, Int, Unit> = com.valsafen.android.internal.d5.c.c(
+    internal val TopAppBarLambda6: Function2<Composer, Int, Unit> = com.valsafen.android.internal.d5.c.c(
         -1612840500,
         false,
-        object : Function2<u, Int, Unit> {
-            @n(applier = "androidx.compose.ui.UiComposable")
+        object : Function2<Composer, Int, Unit> {
+            @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
             @i
-            override fun invoke(composer: u, changed: Int) {
+            override fun invoke(composer: Composer, changed: Int) {
                 // This is the negated form of the skip test used above. The body runs unless
-                // changed and 0xB equals 2 while composer.f() is true; that case falls to
-                // composer.x() in the else branch.
-                if (changed and 0xb != 2 || !composer.f()) {
-                    if (x.b0()) {
-                        x.r0(
+                // changed and 0xB equals 2 while composer.skipping is true; that case falls to
+                // composer.skipToGroupEnd() in the else branch.
+                if (changed and 0xb != 2 || !composer.skipping) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             -1612840500,
                             changed,
                             -1,
@@ -245,9 +252,8 @@ internal object TopAppBarComposables {
                     // TopAppBarLambda4 and TopAppBarLambda5 are read only when this body runs, so
                     // both are initialised by then.
                     i6.b(
-                        androidx.compose.foundation.layout.f0.i(
-                            androidx.compose.ui.i.Y0,
-                            h.g(100)
+                        Modifier.height(
+                            100.dp
                         ),
                         TopAppBarLambda4,
                         null,
@@ -262,12 +268,12 @@ internal object TopAppBarComposables {
                         805306422,
                         508
                     )
-                    if (x.b0()) {
-                        x.q0()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
-                    composer.x()
+                    composer.skipToGroupEnd()
                 }
             }
-        }) as Function2<u, Int, Unit>
+        }) as Function2<Composer, Int, Unit>
 }

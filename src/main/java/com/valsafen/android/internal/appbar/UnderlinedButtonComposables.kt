@@ -3,11 +3,13 @@ package com.valsafen.android.internal.appbar
 import com.valsafen.android.internal.coreui.R
 import com.valsafen.android.internal.n4.y7
 import com.valsafen.android.internal.s4.i
-import com.valsafen.android.internal.s4.n
-import com.valsafen.android.internal.s4.u
-import com.valsafen.android.internal.s4.x
+import androidx.compose.runtime.ComposableTarget
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import com.valsafen.android.internal.theme.AppTheme
-import com.valsafen.android.internal.theme.AppTypography
+import com.valsafen.android.internal.typography.AppTypography
 
 /**
  * Composable lambda singletons for the underlined button preview.
@@ -19,17 +21,17 @@ internal object UnderlinedButtonComposables {
      * The key -318928050 given to c.c matches the first argument of x.r0 below; change both
      * together.
      */
-    internal val UnderlinedButtonLambda1: Function2<u, Int, Unit> =
-        com.valsafen.android.internal.d5.c.c(-318928050, false, object : Function2<u, Int, Unit> {
-            @n(applier = "androidx.compose.ui.UiComposable")
+    internal val UnderlinedButtonLambda1: Function2<Composer, Int, Unit> =
+        com.valsafen.android.internal.d5.c.c(-318928050, false, object : Function2<Composer, Int, Unit> {
+            @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
             @i
-            override fun invoke(composer: u, changed: Int) {
-                // The body runs unless changed and 0xB equals 2 while composer.f() is true. For
+            override fun invoke(composer: Composer, changed: Int) {
+                // The body runs unless changed and 0xB equals 2 while composer.skipping is true. For
                 // example, changed 2 with f() true takes the else branch, and changed 0 always
                 // runs the body.
-                if ((changed and 0x0000_000B != 2 || !composer.f())) {
-                    if (x.b0()) {
-                        x.r0(
+                if ((changed and 0x0000_000B != 2 || !composer.skipping)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             -318928050,
                             changed,
                             -1,
@@ -39,8 +41,8 @@ internal object UnderlinedButtonComposables {
                     UnderlinedButtonCompose.UnderlinedButton(
                         null,
                         "Next",
-                        AppTypography.INSTANCE.buttonStyle(),
-                        AppTheme.INSTANCE.colors(
+                        AppTypography.buttonStyle(),
+                        AppTheme.colors(
                             composer,
                             6
                         ).textColor(),
@@ -51,27 +53,27 @@ internal object UnderlinedButtonComposables {
                         1573296,
                         1
                     )
-                    if (x.b0()) {
-                        x.q0()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
-                    composer.x()
+                    composer.skipToGroupEnd()
                 }
             }
-        }) as Function2<u, Int, Unit>
+        }) as Function2<Composer, Int, Unit>
 
-    internal val UnderlinedButtonLambda2: Function2<u, Int, Unit> = com.valsafen.android.internal.d5.c.c(
+    internal val UnderlinedButtonLambda2: Function2<Composer, Int, Unit> = com.valsafen.android.internal.d5.c.c(
         -1024283661,
         false,
-        object : Function2<u, Int, Unit> {
-            @n(applier = "androidx.compose.ui.UiComposable")
+        object : Function2<Composer, Int, Unit> {
+            @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
             @i
-            override fun invoke(composer: u, changed: Int) {
+            override fun invoke(composer: Composer, changed: Int) {
                 // Same negated skip test as UnderlinedButtonLambda1, with its own key -1024283661
                 // repeated in x.r0.
-                if ((changed and 0x0000_000B != 2 || !composer.f())) {
-                    if (x.b0()) {
-                        x.r0(
+                if ((changed and 0x0000_000B != 2 || !composer.skipping)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             -1024283661,
                             changed,
                             -1,
@@ -93,12 +95,12 @@ internal object UnderlinedButtonComposables {
                         12582912,
                         127
                     )
-                    if (x.b0()) {
-                        x.q0()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
-                    composer.x()
+                    composer.skipToGroupEnd()
                 }
             }
-        }) as Function2<u, Int, Unit>
+        }) as Function2<Composer, Int, Unit>
 }
