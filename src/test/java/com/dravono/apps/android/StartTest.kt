@@ -21,7 +21,9 @@ import org.robolectric.RobolectricTestRunner
 class StartTest {
     @Test
     fun appStartsAndShowsItsScreens() {
-        assertTrue(ApplicationProvider.getApplicationContext<DravonoApp>().component is AppComponent)
+        val app = ApplicationProvider.getApplicationContext<DravonoApp>()
+        assertTrue(app.component is AppComponent)
+        assertTrue(app.eventRepository.d() == null)
         val component = startedApp()
 
         val products = component.productsListViewModel()

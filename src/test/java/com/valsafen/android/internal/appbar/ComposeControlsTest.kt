@@ -20,7 +20,9 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import com.dravono.apps.android.startedApp
 import com.dravono.apps.core.data.model.ContentContext
+import androidx.compose.ui.graphics.Color
 import com.valsafen.android.internal.coreui.R
+import com.valsafen.android.internal.p5.w1
 import com.valsafen.android.internal.textarea.TextArea
 import com.valsafen.android.internal.theme.AppTheme
 import org.junit.Assert.assertEquals
@@ -54,12 +56,16 @@ class ComposeControlsTest {
             AppTheme {
                 ContextTopAppBar("Members", ContentContext.Community("makers"), {})
                 AppBarContent("Alone", null)
+                TopAppBarWithSubtitle("Coloured", w1.b.q(), null, {})
             }
         }
 
         rule.onNodeWithText("Makers Guild").assertExists()
         rule.onNodeWithText("Alone").assertExists()
         rule.onNodeWithText("Event").assertDoesNotExist()
+        val layouts = mutableListOf<TextLayoutResult>()
+        rule.onNodeWithText("Coloured").fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+        assertEquals(Color(w1.b.q().toULong()), layouts.single().layoutInput.style.color)
     }
 
     @Test
