@@ -63,6 +63,12 @@ class BackendServer @Inject constructor() : CoreApi {
 
     private fun JSONObject.text(name: String): String? = if (has(name) && !isNull(name)) getString(name) else null
 
+    private fun view(id: String) = list("views").first { it.getString("id") == id }
+
+    /** Whether a product or session is of the view's event or community. */
+    private fun JSONObject.belongsTo(view: JSONObject) =
+        text("eventId") == view.text("eventId") && text("communityId") == view.text("communityId")
+
     private fun JSONObject.strings(name: String): List<String> =
         optJSONArray(name)?.let { array -> (0 until array.length()).map(array::getString) }.orEmpty()
 
@@ -79,7 +85,7 @@ class BackendServer @Inject constructor() : CoreApi {
         cursor: String?,
         filter: Core_EventProductsQueryFilterInput?,
     ): ProductListDomainData {
-        val view = list("views").first { it.getString("id") == viewId }
+        val view = view(viewId)
         val eventId = view.text("eventId")
         val categoryFilter = filter?.categories?.getOrNull()
         val categoryId = categoryFilter?.categoryIds?.getOrNull()
@@ -88,9 +94,7 @@ class BackendServer @Inject constructor() : CoreApi {
             setOf(id) + if (categoryFilter.groupByParentCategories.getOrNull() == true) children.map { it.getString("id") } else emptyList()
         }
         val expressions = filter?.expressionFilters?.getOrNull()
-        val viewProducts = list("products").filter {
-            it.text("eventId") == eventId && it.text("communityId") == view.text("communityId")
-        }
+        val viewProducts = list("products").filter { it.belongsTo(view) }
         val matching = viewProducts.filter { product ->
             (categoryIds == null || product.getString("categoryId") in categoryIds) &&
                 (query == null || product.getString("name").contains(query, ignoreCase = true)) &&
@@ -161,14 +165,14 @@ class BackendServer @Inject constructor() : CoreApi {
     }
 
     override fun sessions(params: SearchParams, page: PageRequest?, eventId: String?): ProgramResponse {
-        val view = list("views").first { it.getString("id") == params.contentId }
+        val view = view(params.contentId)
         val zone = ZoneId.of(params.timezoneId ?: "UTC")
         val today = params.now.withZoneSameInstant(zone).toLocalDate()
         val values = params.filters.flatMap { it.values }
         val bookmarksOnly = BOOKMARKED in values
         val aggregation = params.aggregation
         val all = list("sessions")
-            .filter { it.text("eventId") == view.text("eventId") && it.text("communityId") == view.text("communityId") }
+            .filter { it.belongsTo(view) }
             .map { session(it, today, zone) to it }
             .sortedBy { it.first.start }
         val matching = all.filter { (session, json) ->
@@ -207,7 +211,7 @@ class BackendServer @Inject constructor() : CoreApi {
     }
 
     override fun program(viewId: String, query: String?, filterValueIds: List<String>, eventId: String?, communityId: String?): ProgramPage {
-        val view = list("views").first { it.getString("id") == viewId }
+        val view = view(viewId)
         val today = LocalDate.now(ZoneOffset.UTC)
         val sessions = list("sessions").filter { session ->
             session.text("eventId") == eventId && session.text("communityId") == communityId &&

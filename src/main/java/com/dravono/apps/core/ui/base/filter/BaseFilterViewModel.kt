@@ -20,7 +20,6 @@ abstract class BaseFilterViewModel<Item, State : Any, FilterInput>(
     private var searchQuery: String? = null
     private var appliedFilters: List<FilterInput> = emptyList()
     private var cursor: String? = null
-    private var hasMore = true
     private var loading = false
     private var refreshing = false
     private var items: List<Item> = emptyList()
@@ -88,14 +87,13 @@ abstract class BaseFilterViewModel<Item, State : Any, FilterInput>(
 
     fun loadFirstPage(fromPullToRefresh: Boolean = false) {
         cursor = null
-        hasMore = true
         refreshing = fromPullToRefresh
         showFirstPageLoading()
         load(true, fromPullToRefresh)
     }
 
     fun loadNextPage() {
-        if (loading || !hasMore) return
+        if (loading || cursor == null) return
         showNextPageLoading()
         load(false, false)
     }
@@ -113,7 +111,6 @@ abstract class BaseFilterViewModel<Item, State : Any, FilterInput>(
                         val previous = lastPage
                         lastPage = page
                         cursor = page.nextCursor
-                        hasMore = page.nextCursor != null
                         refreshing = false
                         // a pull-to-refresh merges the fresh first page into what is shown
                         onPageLoaded(firstPage, previous, page, firstPage && !fromPullToRefresh)
