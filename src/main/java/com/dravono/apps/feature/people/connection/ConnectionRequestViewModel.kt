@@ -118,11 +118,11 @@ internal class ConnectionRequestViewModel @AssistedInject constructor(
     private fun onError(throwable: Throwable) {
         Timber.e(throwable, "Error sending connection request")
         val errorMessage = stringsProvider.getErrorMessage(throwable)
-        setState(state.copy(errorMessage = errorMessage))
+        setState(state.copy(isLoading = false, errorMessage = errorMessage))
     }
 
     private fun onRequestSent() {
-        setState(state.copy(requested = true))
+        setState(state.copy(isLoading = false, requested = true))
     }
 
     private fun PersonContext.mapPersonContext(): DomainPersonContext = when (this) {

@@ -41,14 +41,14 @@ class ConnectionRequestViewModelTest {
         viewModel.sendConnectionRequest("ada", PersonContext.Community("makers"), "Hi *Ada*\nsee you")
 
         assertEquals(true, states[states.size - 2].isLoading && !states[states.size - 2].requested)
-        assertEquals(true, states.last().requested)
+        assertEquals(true, states.last().requested && !states.last().isLoading)
         assertEquals(
             listOf(ConnectionRequest("ada", DomainPersonContext.Community("makers"), "Hi \\*Ada\\*  \nsee you")),
             component.backend().connectionRequests,
         )
 
         viewModel.sendConnectionRequest("nobody", expo, null)
-        assertEquals(true, viewModel.states.value!!.errorMessage != null)
+        assertEquals(true, viewModel.states.value!!.errorMessage != null && !viewModel.states.value!!.isLoading)
     }
 
     @Test
