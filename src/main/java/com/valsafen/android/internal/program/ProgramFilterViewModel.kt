@@ -78,11 +78,11 @@ class ProgramFilterViewModel @Inject constructor(
         val currentItemsFiltered = current.filterIsInstance<SessionItem>()
         val filteredSessions = new.filterIsInstance<SessionItem>()
 
-        // Once current holds sessions, non-session items in either list are dropped, and sessions
-        // sharing a start time collapse to the first one, kept from current.
+        // Once current holds sessions, non-session items in either list are dropped, and a session
+        // in both lists is kept once, from current.
         return if (currentItemsFiltered.isNotEmpty()) {
             (currentItemsFiltered.toMutableList() + filteredSessions)
-                .distinctBy { it.startTime }
+                .distinctBy { it.id }
                 .sortedWith(SessionTimeComparator())
         } else {
             current.toMutableList().distinctBy { it.id } + new

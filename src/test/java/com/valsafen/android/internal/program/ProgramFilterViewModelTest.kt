@@ -47,19 +47,25 @@ class ProgramFilterViewModelTest {
     }
 
     @Test
-    fun aRefreshMergesOneSessionPerStartTimeInTimeOrder() {
+    fun aRefreshMergesEachSessionOnceInTimeOrder() {
         start()
         viewModel.loadFirstPage(fromPullToRefresh = true)
 
         val sessions = viewModel.states.value!!.items.map { it as SessionItem }
         assertEquals(12, sessions.size)
         assertEquals(sessions.sortedBy { it.startTime }, sessions)
+
+        val parallel = component.programFilterViewModel()
+        parallel.initialize("makers-program", ContentContext.Community("makers"), FilterCommunicator())
+        parallel.loadFirstPage()
+        parallel.loadFirstPage(fromPullToRefresh = true)
+        assertEquals(listOf("meetup", "swap"), parallel.states.value!!.items.map { it.id })
     }
 
     @Test
     fun aCommunityHasNoMyVisitsConfigAndFailuresShowTheError() {
         start(ContentContext.Community("makers"), "makers-program")
-        assertEquals(listOf("meetup"), ids())
+        assertEquals(listOf("meetup", "swap"), ids())
         assertNull(viewModel.myVisitsConfig)
 
         viewModel.initialize("no-such-view", ContentContext.Community("makers"), communicator)
