@@ -8,29 +8,29 @@ import com.dravono.apps.android.coreapi.type.Core_EventProductExpressionFiltersI
 import com.dravono.apps.android.coreapi.type.Core_EventProductsQueryFilterInput
 import com.dravono.apps.android.coreapi.type.Core_FilterOperation
 import com.dravono.apps.core.data.model.session.SessionContext
-import com.valsafen.android.internal.c30.j as SessionPage
-import com.valsafen.android.internal.c30.k as PageInfo
-import com.valsafen.android.internal.c30.l0 as ProgramResponse
-import com.valsafen.android.internal.c30.x as DomainSession
-import com.valsafen.android.internal.d20.Community
+import com.valsafen.android.internal.programlist.SessionPage
+import com.valsafen.android.internal.programlist.PageInfo
+import com.valsafen.android.internal.programlist.ProgramResponse
+import com.valsafen.android.internal.programlist.DomainSession
+import com.valsafen.android.internal.community.Community
 import com.valsafen.android.internal.domain.DomainPersonContext
 import com.valsafen.android.internal.slots.AvailableSlots
 import com.valsafen.android.internal.slots.DomainSlot
-import com.valsafen.android.internal.d20.f as CommunityTab
-import com.valsafen.android.internal.d20.k as CommunityView
+import com.valsafen.android.internal.community.CommunityTab
+import com.valsafen.android.internal.community.CommunityView
 import com.valsafen.android.internal.filters.Filter
-import com.valsafen.android.internal.h20.i as SearchParams
-import com.valsafen.android.internal.j20.f as DayAggregation
-import com.valsafen.android.internal.j20.h as TrackAggregation
-import com.valsafen.android.internal.t10.a as PageRequest
-import com.valsafen.android.internal.j20.q as Paged
+import com.valsafen.android.internal.programlist.SearchParams
+import com.valsafen.android.internal.programlist.DayAggregation
+import com.valsafen.android.internal.programlist.TrackAggregation
+import com.valsafen.android.internal.paging.PageRequest
+import com.valsafen.android.internal.paging.Paged
 import com.valsafen.android.internal.programitems.SessionItem
 import com.valsafen.android.internal.repository.ProgramPage
-import com.valsafen.android.internal.u20.a as DomainProduct
-import com.valsafen.android.internal.u20.j as DomainSubcategory
-import com.valsafen.android.internal.u20.t as ProductListDomainData
-import com.valsafen.android.internal.u20.y as ListLayout
-import com.valsafen.android.internal.w10.f as AdvertisementData
+import com.valsafen.android.internal.productlist.ProductData
+import com.valsafen.android.internal.productlist.DomainSubcategory
+import com.valsafen.android.internal.productlist.ProductListDomainData
+import com.valsafen.android.internal.productlist.ListLayout
+import com.valsafen.android.internal.banner.AdvertisementData
 import java.io.File
 import java.time.LocalDate
 import java.time.LocalTime
@@ -105,12 +105,12 @@ class BackendServer @Inject constructor() : CoreApi {
         val filters = list("filters").map { filter(it) }
         val layout = ListLayout.valueOf(view.getString("layout"))
         if (eventId == null) {
-            val products = items.map { DomainProduct.a_2(it.getString("id"), it.getString("name"), isBookmarked(it)) }
-            return ProductListDomainData.a(banners(viewId), filters, subcategories, layout, Paged(products, nextCursor))
+            val products = items.map { ProductData.OfCommunity(it.getString("id"), it.getString("name"), isBookmarked(it)) }
+            return ProductListDomainData.WithCommunity(banners(viewId), filters, subcategories, layout, Paged(products, nextCursor))
         }
-        val eventProduct = { p: JSONObject -> DomainProduct.b(p.getString("id"), p.getString("name"), isBookmarked(p)) }
+        val eventProduct = { p: JSONObject -> ProductData.OfEvent(p.getString("id"), p.getString("name"), isBookmarked(p)) }
         val recommended = viewProducts.filter { it.optBoolean("recommended") }
-        return ProductListDomainData.b(
+        return ProductListDomainData.WithEvent(
             banners(viewId), filters, subcategories, layout, Paged(items.map(eventProduct), nextCursor),
             eventId, recommended.take(RECOMMENDATIONS_SHOWN).map(eventProduct), recommended.size,
         )
@@ -180,8 +180,8 @@ class BackendServer @Inject constructor() : CoreApi {
                 (values.none { it != BOOKMARKED } || json.strings("filterValueIds").any(values::contains)) &&
                 (!bookmarksOnly || session.context.isBookmarked) &&
                 when (aggregation) {
-                    is TrackAggregation -> json.text("trackId") == aggregation.a()
-                    is DayAggregation -> session.start.toLocalDate() == aggregation.f().withZoneSameInstant(zone).toLocalDate()
+                    is TrackAggregation -> json.text("trackId") == aggregation.key()
+                    is DayAggregation -> session.start.toLocalDate() == aggregation.day().withZoneSameInstant(zone).toLocalDate()
                     else -> true
                 }
         }.map { it.first }
@@ -197,9 +197,9 @@ class BackendServer @Inject constructor() : CoreApi {
         )
         val conflicts = all.map { it.first }.conflicts()
         return if (eventId == null) {
-            ProgramResponse.a(conflicts, sessions, bookmarksOnly)
+            ProgramResponse.Community(conflicts, sessions, bookmarksOnly)
         } else {
-            ProgramResponse.b(conflicts, sessions, bookmarksOnly, banners(params.contentId))
+            ProgramResponse.Event(conflicts, sessions, bookmarksOnly, banners(params.contentId))
         }
     }
 

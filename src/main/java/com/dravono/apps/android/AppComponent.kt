@@ -12,7 +12,7 @@ import com.dravono.apps.feature.sessions.list.ProgramListViewModel
 import com.valsafen.android.internal.crowdconnected.CrowdConnectedManager
 import com.valsafen.android.internal.expofp.CrowdConnectedProviderFactory
 import com.valsafen.android.internal.program.ProgramFilterViewModel
-import com.valsafen.android.internal.t00.k as DateProvider
+import com.valsafen.android.internal.providers.DateProvider
 import com.valsafen.android.internal.wiring.AppEntryPoint
 import dagger.BindsInstance
 import dagger.Component

@@ -2,7 +2,7 @@ package com.dravono.apps.android
 
 import android.app.Application
 import com.valsafen.android.internal.event.EventRepository
-import com.valsafen.android.internal.p30.m1
+import com.valsafen.android.internal.productlist.ProductRepository
 import javax.inject.Inject
 
 /**
@@ -14,7 +14,7 @@ class DravonoApp : Application() {
     lateinit var eventRepository: EventRepository
 
     @Inject
-    lateinit var productRepository: m1
+    lateinit var productRepository: ProductRepository
 
     internal lateinit var component: AppComponent
         private set

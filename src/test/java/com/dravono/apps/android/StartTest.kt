@@ -5,7 +5,7 @@ import com.dravono.apps.core.data.model.ContentContext
 import com.dravono.apps.core.ui.base.filter.FilterCommunicator
 import com.dravono.apps.data.model.PersonContext
 import com.dravono.apps.feature.people.person.Person
-import com.valsafen.android.internal.j20.g as NoAggregation
+import com.valsafen.android.internal.programlist.NoAggregation
 import com.valsafen.android.internal.program.ProgramListInitData
 import java.time.ZonedDateTime
 import org.junit.Assert.assertTrue
@@ -23,7 +23,7 @@ class StartTest {
     fun appStartsAndShowsItsScreens() {
         val app = ApplicationProvider.getApplicationContext<DravonoApp>()
         assertTrue(app.component is AppComponent)
-        assertTrue(app.eventRepository.d() == null)
+        assertTrue(app.eventRepository.currentEvent() == null)
         val component = startedApp()
 
         val products = component.productsListViewModel()

@@ -1,15 +1,15 @@
 package com.dravono.apps.android.coreapi
 
 import com.dravono.apps.android.coreapi.type.Core_EventProductsQueryFilterInput
-import com.valsafen.android.internal.c30.l0 as ProgramResponse
-import com.valsafen.android.internal.d20.k as CommunityView
+import com.valsafen.android.internal.programlist.ProgramResponse
+import com.valsafen.android.internal.community.CommunityView
 import com.valsafen.android.internal.domain.DomainPersonContext
 import com.valsafen.android.internal.slots.AvailableSlots
-import com.valsafen.android.internal.h20.i as SearchParams
+import com.valsafen.android.internal.programlist.SearchParams
 import com.valsafen.android.internal.repository.ProgramPage
-import com.valsafen.android.internal.t10.a as PageRequest
-import com.valsafen.android.internal.u20.t as ProductListDomainData
-import com.valsafen.android.internal.w10.f as AdvertisementData
+import com.valsafen.android.internal.paging.PageRequest
+import com.valsafen.android.internal.productlist.ProductListDomainData
+import com.valsafen.android.internal.banner.AdvertisementData
 
 /** The remote calls the app makes to the event platform's backend. */
 interface CoreApi {

@@ -21,7 +21,7 @@ class ContextTitleViewModel(application: Application) : AndroidViewModel(applica
     private val app = application as DravonoApp
 
     fun contextTitle(context: ContentContext): Flow<ContextTitle?> = when (context) {
-        is ContentContext.Event -> flow { emit(app.eventRepository.f(context.eventId)?.let { ContextTitle.Event(it.title) }) }
-        is ContentContext.Community -> app.productRepository.c(context.communityId).map { ContextTitle.Community(it.a().l().orEmpty()) }
+        is ContentContext.Event -> flow { emit(app.eventRepository.event(context.eventId)?.let { ContextTitle.Event(it.title) }) }
+        is ContentContext.Community -> app.productRepository.communityView(context.communityId).map { ContextTitle.Community(it.community().name().orEmpty()) }
     }
 }

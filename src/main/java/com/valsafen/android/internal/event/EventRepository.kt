@@ -10,7 +10,7 @@ class EventRepository @Inject constructor(
     private val sessionDao: SessionDao,
     private val settingsDao: SettingsDao,
 ) {
-    fun f(eventId: String?): Event? = eventId?.let(sessionDao::get)
+    fun event(eventId: String?): Event? = eventId?.let(sessionDao::get)
 
-    fun d(): Event? = f(settingsDao.get(SettingsEntity.CURRENT_EVENT_ID))
+    fun currentEvent(): Event? = event(settingsDao.get(SettingsEntity.CURRENT_EVENT_ID))
 }

@@ -16,7 +16,7 @@ import com.valsafen.android.internal.programitems.SessionItem
 import com.valsafen.android.internal.repository.SessionRepository
 import com.valsafen.android.internal.utils.nullIfEmpty
 import com.valsafen.android.internal.viewstate.ViewState
-import com.valsafen.android.internal.ww0.h
+import com.valsafen.android.internal.utils.toSingle
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
@@ -66,7 +66,7 @@ class ProgramFilterViewModel @Inject constructor(
         myVisitsConfig = when(val context = contentContext) {
             is ContentContext.Community -> null
             is ContentContext.Event -> {
-                eventRepository().f(context.eventId)?.tabs
+                eventRepository().event(context.eventId)?.tabs
                     ?.nullIfEmpty()?.let { MyVisitsConfig(it) }
             }
         }
@@ -117,7 +117,7 @@ class ProgramFilterViewModel @Inject constructor(
     }
 
     override fun loadPage(): Single<PageResponse<ProgramItem>> {
-        return fetchItems(contentContext).h().doOnSuccess { data ->
+        return fetchItems(contentContext).toSingle().doOnSuccess { data ->
             title = data.title
             // Filters are kept here and published only after the page is mapped; when data.filters
             // is null nothing is published.

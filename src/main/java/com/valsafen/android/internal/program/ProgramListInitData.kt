@@ -1,7 +1,7 @@
 package com.valsafen.android.internal.program
 
 import com.dravono.apps.core.data.model.ContentContext
-import com.valsafen.android.internal.j20.i
+import com.valsafen.android.internal.programlist.Aggregation
 import java.time.ZonedDateTime
 
 /**
@@ -10,6 +10,6 @@ import java.time.ZonedDateTime
 data class ProgramListInitData(
     val viewId: String,
     val contentContext: ContentContext,
-    val aggregationValue: i?,
+    val aggregationValue: Aggregation?,
     val day: ZonedDateTime
 )

@@ -2,8 +2,8 @@ package com.dravono.apps.feature.items.list
 
 import com.dravono.apps.core.data.db.room.model.event.MyVisitTabType
 import com.dravono.apps.core.data.db.room.model.event.MyVisitsConfig
-import com.valsafen.android.internal.b40.k as BannerEvent
-import com.valsafen.android.internal.d20.f as CommunityTab
+import com.valsafen.android.internal.banner.BannerEvent
+import com.valsafen.android.internal.community.CommunityTab
 
 /**
  * Sealed, so a `when` over ListAction used as an expression must handle all three actions; adding

@@ -1,11 +1,11 @@
 package com.dravono.apps.feature.items.list
 
 import com.valsafen.android.internal.filters.Filter
-import com.valsafen.android.internal.ga0.c as RecommendationsData
-import com.valsafen.android.internal.ga0.q as ProductListItem
-import com.valsafen.android.internal.j20.q as Paged
-import com.valsafen.android.internal.m40.d as SubcategoryItem
-import com.valsafen.android.internal.w10.f as AdvertisementData
+import com.valsafen.android.internal.productlist.RecommendationsData
+import com.valsafen.android.internal.productlist.ProductListItem
+import com.valsafen.android.internal.paging.Paged
+import com.valsafen.android.internal.productlist.SubcategoryItem
+import com.valsafen.android.internal.banner.AdvertisementData
 
 /**
  * Sealed, so a `when` over this type used as an expression must cover both variants. WithEvent

@@ -14,13 +14,13 @@ import com.dravono.apps.core.data.db.room.model.event.MyVisitsConfig
 import com.dravono.apps.core.data.model.ContentContext
 import com.dravono.apps.core.ui.base.filter.BaseFilterViewModel
 import com.dravono.apps.core.ui.base.filter.FilterCommunicator
-import com.valsafen.android.internal.ga0.k
-import com.valsafen.android.internal.ga0.q
+import com.valsafen.android.internal.productlist.ProductListState
+import com.valsafen.android.internal.productlist.ProductListItem
 import com.valsafen.android.internal.filters.FilterSelection
-import com.valsafen.android.internal.p30.m1
+import com.valsafen.android.internal.productlist.ProductRepository
 import com.valsafen.android.internal.contentcontext.eventIdOrNull
-import com.valsafen.android.internal.t00.z
-import com.valsafen.android.internal.ww0.h
+import com.valsafen.android.internal.providers.StringResourceProvider
+import com.valsafen.android.internal.utils.toSingle
 import com.valsafen.android.internal.utils.nullIfEmpty
 import com.valsafen.android.internal.livedata.SingleLiveEvent
 import com.valsafen.android.internal.base.BaseDependenciesContainer
@@ -40,31 +40,31 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class ProductsListViewModel @Inject constructor(
     baseDependencies: BaseDependenciesContainer,
-    private val stringResourceProvider: z,
-    private val bookmarkProductUseCase: com.valsafen.android.internal.z40.a,
-    private val analytics: com.valsafen.android.internal.bf0.b,
-    private val productRepository: m1,
-    private val productBookmarkCommunicator: com.valsafen.android.internal.z40.c,
+    private val stringResourceProvider: StringResourceProvider,
+    private val bookmarkProductUseCase: com.valsafen.android.internal.productlist.BookmarkProductUseCase,
+    private val analytics: com.valsafen.android.internal.analytics.ProductAnalytics,
+    private val productRepository: ProductRepository,
+    private val productBookmarkCommunicator: com.valsafen.android.internal.productlist.ProductBookmarkCommunicator,
     private val productListViewDataConverter: ProductListViewDataConverter,
-    private val productListAnalyticsUseCase: com.valsafen.android.internal.ga0.f,
-    private val viewColorResolver: com.valsafen.android.internal.a40.l,
-    private val productModifier: com.valsafen.android.internal.ga0.h,
-    private val bannerGenerator: com.valsafen.android.internal.b40.l,
-    private val bannerAdsAnalyticsUseCase: com.valsafen.android.internal.b40.d
-) : BaseFilterViewModel<q, k, Core_EventProductsQueryFilterInput>(baseDependencies) {
+    private val productListAnalyticsUseCase: com.valsafen.android.internal.productlist.ProductListAnalyticsUseCase,
+    private val viewColorResolver: com.valsafen.android.internal.color.ViewColorResolver,
+    private val productModifier: com.valsafen.android.internal.productlist.ProductModifier,
+    private val bannerGenerator: com.valsafen.android.internal.banner.BannerManager,
+    private val bannerAdsAnalyticsUseCase: com.valsafen.android.internal.banner.BannerAdsAnalyticsUseCase
+) : BaseFilterViewModel<ProductListItem, ProductListState, Core_EventProductsQueryFilterInput>(baseDependencies) {
 
     private lateinit var viewId: String
     private var categoryId: String? = null
     private var loadedCount = 0
-    private var productsSection: com.valsafen.android.internal.ga0.c? = null
-    private var adItems: List<com.valsafen.android.internal.m40.d>? = null
+    private var productsSection: com.valsafen.android.internal.productlist.RecommendationsData? = null
+    private var adItems: List<com.valsafen.android.internal.productlist.SubcategoryItem>? = null
     private var hasNextPage = false
 
     private lateinit var contentContext: ContentContext
 
     private var hasProductsTab: Boolean = false
 
-    private var currentState: com.valsafen.android.internal.d20.k? = null
+    private var currentState: com.valsafen.android.internal.community.CommunityView? = null
 
     private val mutableEvents = SingleLiveEvent<ListAction>()
     val events: LiveData<ListAction> = mutableEvents
@@ -79,7 +79,7 @@ class ProductsListViewModel @Inject constructor(
             }
             is ContentContext.Event -> {
                 // This is false when the event, its tabs or the config is missing.
-                hasProductsTab = eventRepository().f(contentContext.eventId)
+                hasProductsTab = eventRepository().event(contentContext.eventId)
                     ?.tabs
                     ?.nullIfEmpty()
                     ?.let(::MyVisitsConfig)
@@ -94,12 +94,12 @@ class ProductsListViewModel @Inject constructor(
         viewModelScope.launch {
             // On failure the state is still pushed, using the last hasProductsTab, which is false
             // until a view arrives.
-            productRepository.c(communityId)
+            productRepository.communityView(communityId)
                 .catch { pushState() }
                 .collectLatest { communityView ->
                     currentState = communityView
-                    hasProductsTab = communityView.f()
-                        .contains(com.valsafen.android.internal.d20.f.BOOKMARKED_PRODUCTS)
+                    hasProductsTab = communityView.tabs()
+                        .contains(com.valsafen.android.internal.community.CommunityTab.BOOKMARKED_PRODUCTS)
                     pushState()
                 }
         }
@@ -113,7 +113,7 @@ class ProductsListViewModel @Inject constructor(
     private fun onBookmarkError(throwable: Throwable) {
         Timber.e(throwable, "Error bookmarking program")
         val message = stringsProvider.getErrorMessage(throwable)
-        showError(viewState().n(error = message), throwable)
+        showError(viewState().update(error = message), throwable)
     }
 
     private fun emitCommunityBookmarks(communityId: String) {
@@ -122,10 +122,10 @@ class ProductsListViewModel @Inject constructor(
         mutableEvents.postEvent(
             ListAction.OpenMyCommunityScreen(
                 communityId = communityId,
-                communityName = state.a().l().orEmpty(),
-                color = viewColorResolver.a(state.a().i()),
-                selectedTab = com.valsafen.android.internal.d20.f.BOOKMARKED_PRODUCTS,
-                tabs = state.f()
+                communityName = state.community().name().orEmpty(),
+                color = viewColorResolver.resolve(state.community().color()),
+                selectedTab = com.valsafen.android.internal.community.CommunityTab.BOOKMARKED_PRODUCTS,
+                tabs = state.tabs()
             )
         )
     }
@@ -134,10 +134,10 @@ class ProductsListViewModel @Inject constructor(
         val eventId = this.eventId ?: return
 
         // With no event or tabs, nothing is emitted and the call does nothing.
-        val event = eventRepository().f(eventId) ?: return
+        val event = eventRepository().event(eventId) ?: return
         val tabs = event.tabs?.nullIfEmpty()?.let(::MyVisitsConfig)
             ?: return
-        val eventTitle = eventRepository().d()?.title.orEmpty()
+        val eventTitle = eventRepository().currentEvent()?.title.orEmpty()
 
         mutableEvents.postEvent(
             ListAction.OpenMyVisitScreen(
@@ -149,75 +149,75 @@ class ProductsListViewModel @Inject constructor(
         )
     }
 
-    private fun applyBookmarkState(state: com.valsafen.android.internal.u20.i) {
-        // Only ga0.e and ga0.c items take the new bookmark state; all other items pass through
+    private fun applyBookmarkState(state: com.valsafen.android.internal.productlist.ProductBookmarkState) {
+        // Only ProductItem and RecommendationsData items take the new bookmark state; all other items pass through
         // unchanged.
-        val updatedItems = viewState().e().map { item ->
+        val updatedItems = viewState().items().map { item ->
             when (item) {
-                is com.valsafen.android.internal.ga0.e ->
-                    com.valsafen.android.internal.ga0.e(productModifier.b(item.q(), state))
-                is com.valsafen.android.internal.ga0.c -> productModifier.a(item, state)
-                is com.valsafen.android.internal.ga0.a,
-                is com.valsafen.android.internal.ga0.b,
-                com.valsafen.android.internal.ga0.d,
-                com.valsafen.android.internal.ga0.l -> item
+                is com.valsafen.android.internal.productlist.ProductItem ->
+                    com.valsafen.android.internal.productlist.ProductItem(productModifier.applyToProduct(item.product(), state))
+                is com.valsafen.android.internal.productlist.RecommendationsData -> productModifier.applyToRecommendations(item, state)
+                is com.valsafen.android.internal.productlist.SubcategoriesItem,
+                is com.valsafen.android.internal.productlist.SectionTitleItem,
+                com.valsafen.android.internal.productlist.FullScreenLoadingItem,
+                com.valsafen.android.internal.productlist.NextPageLoadingItem -> item
             }
         }
-        updateState(viewState().n(items = updatedItems))
+        updateState(viewState().update(items = updatedItems))
     }
 
     private fun trackFilterSelected(viewId: String, filterValueId: String) {
-        productListAnalyticsUseCase.c(contentContext, viewId, filterValueId)
+        productListAnalyticsUseCase.trackFilterSelected(contentContext, viewId, filterValueId)
     }
 
-    private fun replaceProduct(product: com.valsafen.android.internal.n40.b) {
-        // A ga0.e is replaced only when its id matches. Every ga0.c gets t(product) whatever its
+    private fun replaceProduct(product: com.valsafen.android.internal.productlist.Product) {
+        // A ProductItem is replaced only when its id matches. Every RecommendationsData gets withProduct(product) whatever its
         // id.
-        val updatedItems = viewState().e().map { item ->
+        val updatedItems = viewState().items().map { item ->
             when (item) {
-                is com.valsafen.android.internal.ga0.e ->
-                    if (item.id == product.id) com.valsafen.android.internal.ga0.e(product) else item
+                is com.valsafen.android.internal.productlist.ProductItem ->
+                    if (item.id == product.id) com.valsafen.android.internal.productlist.ProductItem(product) else item
 
-                is com.valsafen.android.internal.ga0.c ->
-                    item.t(product)
+                is com.valsafen.android.internal.productlist.RecommendationsData ->
+                    item.withProduct(product)
 
-                is com.valsafen.android.internal.ga0.a,
-                is com.valsafen.android.internal.ga0.b,
-                com.valsafen.android.internal.ga0.d,
-                com.valsafen.android.internal.ga0.l -> item
+                is com.valsafen.android.internal.productlist.SubcategoriesItem,
+                is com.valsafen.android.internal.productlist.SectionTitleItem,
+                com.valsafen.android.internal.productlist.FullScreenLoadingItem,
+                com.valsafen.android.internal.productlist.NextPageLoadingItem -> item
             }
         }
-        updateState(viewState().n(items = updatedItems))
+        updateState(viewState().update(items = updatedItems))
     }
 
     private fun pushState() {
-        updateState(viewState().n(hasBookmarksTab = hasProductsTab))
+        updateState(viewState().update(hasBookmarksTab = hasProductsTab))
     }
 
     override fun showNextPageLoading() {
         // The full-screen loading item already covers the list
-        if (viewState().e().firstOrNull() is com.valsafen.android.internal.ga0.d) {
+        if (viewState().items().firstOrNull() is com.valsafen.android.internal.productlist.FullScreenLoadingItem) {
             return
         }
         // The next-page loading item is appended after the current items.
-        val items = viewState().e() + com.valsafen.android.internal.ga0.l
-        updateState(viewState().n(items = items))
+        val items = viewState().items() + com.valsafen.android.internal.productlist.NextPageLoadingItem
+        updateState(viewState().update(items = items))
     }
 
-    override fun showItems(items: List<q>) {
-        // A fresh k replaces the old state, so any earlier error or loading flag is cleared.
+    override fun showItems(items: List<ProductListItem>) {
+        // A fresh ProductListState replaces the old state, so any earlier error or loading flag is cleared.
         updateState(
-            k(items = items, homeAdBanner = bannerGenerator.b(), hasBookmarksTab = hasProductsTab)
+            ProductListState(items = items, homeAdBanner = bannerGenerator.banner(), hasBookmarksTab = hasProductsTab)
         )
     }
 
-    override fun createInitialState(): k = k(homeAdBanner = bannerGenerator.b())
+    override fun createInitialState(): ProductListState = ProductListState(homeAdBanner = bannerGenerator.banner())
 
     override fun onNextPageError(throwable: Throwable) {
         Timber.e(throwable, "Error fetching next page of products!")
         val message = stringsProvider.getErrorMessage(throwable)
         // Existing items are kept; only the loading flag and error change.
-        updateState(viewState().n(isLoading = false, error = message))
+        updateState(viewState().update(isLoading = false, error = message))
     }
 
     fun initialize(
@@ -226,7 +226,7 @@ class ProductsListViewModel @Inject constructor(
         categoryId: String?,
         filterCommunicator: FilterCommunicator
     ) {
-        // contentContext must be set before e(contentContext) and resolveTabs read it. Calling
+        // contentContext must be set before eventIdOrNull() and resolveTabs read it. Calling
         // other members first throws UninitializedPropertyAccessException.
         this.contentContext = contentContext
         eventId = contentContext.eventIdOrNull()
@@ -240,7 +240,7 @@ class ProductsListViewModel @Inject constructor(
         // From here on, bookmark changes from productBookmarkCommunicator update the current
         // items.
         addDisposable(
-            productBookmarkCommunicator.a()
+            productBookmarkCommunicator.changes()
                 .subscribeOn(rxIoScheduler.value)
                 .observeOn(rxMainScheduler.value)
                 .subscribeBy(
@@ -253,11 +253,11 @@ class ProductsListViewModel @Inject constructor(
 
     override fun showFirstPageLoading() {
         super.showFirstPageLoading()
-        // The whole list becomes a single ga0.d, which showNextPageLoading checks for.
+        // The whole list becomes a single FullScreenLoadingItem, which showNextPageLoading checks for.
         updateState(
-            k(
-                items = listOf(com.valsafen.android.internal.ga0.d),
-                homeAdBanner = bannerGenerator.b(),
+            ProductListState(
+                items = listOf(com.valsafen.android.internal.productlist.FullScreenLoadingItem),
+                homeAdBanner = bannerGenerator.banner(),
                 isLoading = isRefreshing()
             )
         )
@@ -293,16 +293,16 @@ class ProductsListViewModel @Inject constructor(
     }
 
     fun showAd(adId: String) {
-        // With no ad from bannerGenerator.c, nothing is tracked or emitted.
-        val ad = bannerGenerator.c(contentContext) ?: return
-        bannerAdsAnalyticsUseCase.c(contentContext, adId)
+        // With no ad from bannerGenerator.adToOpen, nothing is tracked or emitted.
+        val ad = bannerGenerator.adToOpen(contentContext) ?: return
+        bannerAdsAnalyticsUseCase.trackClick(contentContext, adId)
         mutableEvents.postEvent(ListAction.AdOpenEvent(ad))
     }
 
     fun trackAdView(adId: String) {
-        // The view is tracked only when bannerGenerator.a accepts adId.
-        if (bannerGenerator.a(adId)) {
-            bannerAdsAnalyticsUseCase.d(contentContext, adId)
+        // The view is tracked only when bannerGenerator.isViewToCount accepts adId.
+        if (bannerGenerator.isViewToCount(adId)) {
+            bannerAdsAnalyticsUseCase.trackView(contentContext, adId)
         }
     }
 
@@ -327,13 +327,13 @@ class ProductsListViewModel @Inject constructor(
     }
 
     fun logRecommendedProducts(
-        product: com.valsafen.android.internal.n40.b,
-        type: com.valsafen.android.internal.n40.s,
-        allProducts: List<com.valsafen.android.internal.n40.b>
+        product: com.valsafen.android.internal.productlist.Product,
+        type: com.valsafen.android.internal.productlist.ProductType,
+        allProducts: List<com.valsafen.android.internal.productlist.Product>
     ) {
         // Only RECOMMENDED products are logged, with the ids of every product in allProducts.
-        if (type == com.valsafen.android.internal.n40.s.RECOMMENDED) {
-            analytics.l(
+        if (type == com.valsafen.android.internal.productlist.ProductType.RECOMMENDED) {
+            analytics.trackRecommendedProduct(
                 eventId,
                 product.id,
                 allProducts.map { p -> p.id }
@@ -355,25 +355,25 @@ class ProductsListViewModel @Inject constructor(
             }
     }
 
-    fun toggleProductBookmark(product: com.valsafen.android.internal.n40.b) {
+    fun toggleProductBookmark(product: com.valsafen.android.internal.productlist.Product) {
         viewModelScope.launch {
             // A failure goes to onBookmarkError; each emitted product replaces its list entry.
-            bookmarkProductUseCase.g(product)
+            bookmarkProductUseCase.toggle(product)
                 .catch { onBookmarkError(it) }
                 .collect { replaceProduct(it) }
         }
     }
 
-    override fun mergeItems(current: List<q>, new: List<q>): List<q> {
+    override fun mergeItems(current: List<ProductListItem>, new: List<ProductListItem>): List<ProductListItem> {
         // Banners and headers are hidden while a search or filter is active
         val newHomeBanner = adItems?.nullIfEmpty()
-            ?.let { com.valsafen.android.internal.ga0.a(it) }
+            ?.let { com.valsafen.android.internal.productlist.SubcategoriesItem(it) }
             .takeIf { hasAnyContent().not() }
-        // Only ga0.e items survive from both lists, and distinctBy keeps the first match, so a
+        // Only ProductItem items survive from both lists, and distinctBy keeps the first match, so a
         // product already in current wins over a later copy with the same id. Every other item
         // kind is dropped here and rebuilt below.
         val newItems = (current.asSequence() + new)
-            .filterIsInstance<com.valsafen.android.internal.ga0.e>()
+            .filterIsInstance<com.valsafen.android.internal.productlist.ProductItem>()
             .distinctBy { it.id }
             .toList()
             .toTypedArray()
@@ -382,20 +382,20 @@ class ProductsListViewModel @Inject constructor(
         // stays hidden.
         val productTypeHeader = productsSection.takeIf { hasAnyContent().not() && loadedCount >= 50 }
         // The section title is shown only when a banner or product header sits above the products.
-        val section = com.valsafen.android.internal.ga0.b(
-            stringResourceProvider.c(com.dravono.apps.android.R.string.all_products)
+        val section = com.valsafen.android.internal.productlist.SectionTitleItem(
+            stringResourceProvider.getString(com.dravono.apps.android.R.string.all_products)
         ).takeIf { newHomeBanner != null || productTypeHeader != null }
 
         // Order is always banner, product header, section title, then products; null entries are
         // left out.
-        return listOfNotNull<q>(newHomeBanner, productTypeHeader, section, *newItems)
+        return listOfNotNull<ProductListItem>(newHomeBanner, productTypeHeader, section, *newItems)
     }
 
     override fun onSearchQuery(eventId: String?, query: String) {
-        productListAnalyticsUseCase.d(contentContext, viewId, query)
+        productListAnalyticsUseCase.trackSearch(contentContext, viewId, query)
     }
 
-    override fun loadPage(): Single<PageResponse<q>> {
+    override fun loadPage(): Single<PageResponse<ProductListItem>> {
         val programCategoryFilter = Core_EventProductCategoryFilterInput(
             categoryIds = Optional.presentIfNotNull(categoryId),
             groupByParentCategories = Optional.presentIfNotNull(true)
@@ -411,28 +411,28 @@ class ProductsListViewModel @Inject constructor(
             )
         }
 
-        return productRepository.k(viewId, searchQuery(), pageCursor(), filters, fetchPolicy())
+        return productRepository.products(viewId, searchQuery(), pageCursor(), filters, fetchPolicy())
             .map { page -> onPageArrived(productListViewDataConverter.toListViewData(page)) }
-            .h()
+            .toSingle()
     }
 
     /** Keeps what mergeItems and the screen read from the page and hands its products on as the page. */
-    private fun onPageArrived(data: ProductListViewData): PageResponse<q> {
-        val products = data.products.f()
+    private fun onPageArrived(data: ProductListViewData): PageResponse<ProductListItem> {
+        val products = data.products.items()
         loadedCount = if (pageCursor() == null) products.size else loadedCount + products.size
-        hasNextPage = data.products.e() != null
+        hasNextPage = data.products.nextCursor() != null
         adItems = data.subcategories
         productsSection = (data as? ProductListViewData.WithEvent)?.recommendations
         communicator().filters().accept(data.filters)
-        return PageResponse(products, data.products.e())
+        return PageResponse(products, data.products.nextCursor())
     }
 
     override fun onLoadPage(firstPage: Boolean, fromPullToRefresh: Boolean) {
         if (firstPage) {
-            bannerGenerator.d(viewId, fromPullToRefresh)
+            bannerGenerator.loadAds(viewId, fromPullToRefresh)
             // When no banner is produced, the state is left as is and keeps any earlier banner.
-            val adBanner = bannerGenerator.b() ?: return
-            updateState(viewState().n(homeAdBanner = adBanner))
+            val adBanner = bannerGenerator.banner() ?: return
+            updateState(viewState().update(homeAdBanner = adBanner))
         }
     }
 

@@ -10,20 +10,20 @@ import com.dravono.apps.core.data.model.session.SessionContext
 import com.dravono.apps.core.data.model.session.SessionContextEditor
 import com.dravono.apps.core.ui.base.filter.FilterCommunicator
 import com.dravono.apps.core.ui.base.filter.FilterPaginatedViewModel
-import com.valsafen.android.internal.b40.d
-import com.valsafen.android.internal.b70.g0
-import com.valsafen.android.internal.c30.l0
-import com.valsafen.android.internal.c30.x
+import com.valsafen.android.internal.banner.BannerAdsAnalyticsUseCase
+import com.valsafen.android.internal.utils.SessionContexts
+import com.valsafen.android.internal.programlist.ProgramResponse
+import com.valsafen.android.internal.programlist.DomainSession
 import com.valsafen.android.internal.filters.FilterSelection
 import com.valsafen.android.internal.program.ProgramListInitData
-import com.valsafen.android.internal.j20.i
-import com.valsafen.android.internal.o40.m
-import com.valsafen.android.internal.o40.z
-import com.valsafen.android.internal.p30.q0
-import com.valsafen.android.internal.t00.k
-import com.valsafen.android.internal.ww0.h
-import com.valsafen.android.internal.z00.d1
-import com.valsafen.android.internal.z00.t
+import com.valsafen.android.internal.programlist.Aggregation
+import com.valsafen.android.internal.programlist.SessionListItem
+import com.valsafen.android.internal.programlist.SessionDomainToUiDataConverter
+import com.valsafen.android.internal.programlist.SessionListRepository
+import com.valsafen.android.internal.providers.DateProvider
+import com.valsafen.android.internal.utils.toSingle
+import com.valsafen.android.internal.programlist.SessionPages
+import com.valsafen.android.internal.programlist.SessionBookmarkCommunicator
 import com.valsafen.android.internal.base.BaseDependenciesContainer
 import com.valsafen.android.internal.contentcontext.eventIdOrNull
 import com.valsafen.android.internal.livedata.SingleLiveEvent
@@ -45,16 +45,16 @@ class ProgramListViewModel @AssistedInject constructor(
     baseDependencies: BaseDependenciesContainer,
     context: Context,
     @Assisted private val initData: ProgramListInitData,
-    private val bookmarkProgramUseCase: com.valsafen.android.internal.p40.a,
-    private val dateProvider: k,
-    dateFormatterFactory: com.valsafen.android.internal.f70.c,
+    private val bookmarkProgramUseCase: com.valsafen.android.internal.programlist.BookmarkProgramUseCase,
+    private val dateProvider: DateProvider,
+    dateFormatterFactory: com.valsafen.android.internal.date.DateFormatterFactory,
     private val sessionContextEditor: SessionContextEditor,
-    private val bannerGeneratorCache: com.valsafen.android.internal.hd0.a,
-    private val bannerAdsAnalyticsUseCase: d,
-    private val sessionListRepository: q0,
-    private val sessionDomainToUiDataConverter: z,
-    private val sessionBookmarkCommunicator: t,
-) : FilterPaginatedViewModel<m>(baseDependencies) {
+    private val bannerGeneratorCache: com.valsafen.android.internal.programlist.BannerManagerCache,
+    private val bannerAdsAnalyticsUseCase: BannerAdsAnalyticsUseCase,
+    private val sessionListRepository: SessionListRepository,
+    private val sessionDomainToUiDataConverter: SessionDomainToUiDataConverter,
+    private val sessionBookmarkCommunicator: SessionBookmarkCommunicator,
+) : FilterPaginatedViewModel<SessionListItem>(baseDependencies) {
 
     @AssistedFactory
     interface ProgramListViewModelFactory {
@@ -64,10 +64,10 @@ class ProgramListViewModel @AssistedInject constructor(
     private val actionSubject = SingleLiveEvent<SessionListingEvent>()
     val actionEvents: LiveData<SessionListingEvent> = actionSubject
 
-    private val dateFormatter = dateFormatterFactory.b()
+    private val dateFormatter = dateFormatterFactory.create()
     private val contentId = initData.viewId
     private val aggregation = initData.aggregationValue
-    private val bannerManager = bannerGeneratorCache.b(contentId, aggregation)
+    private val bannerManager = bannerGeneratorCache.get(contentId, aggregation)
     private val referenceDateTime = initData.day
     private val contentContext = initData.contentContext
 
@@ -77,7 +77,7 @@ class ProgramListViewModel @AssistedInject constructor(
         context.getString(com.dravono.apps.android.R.string.agenda_conflicts)
     private val conflictGroupTitle =
         context.getString(com.dravono.apps.android.R.string.agenda_conflicts)
-    private var conflictSection: com.valsafen.android.internal.o40.c? = null
+    private var conflictSection: com.valsafen.android.internal.programlist.ConflictSectionItem? = null
 
     private var canLoadMore = false
     private var isLoadingTodayPage = false
@@ -87,51 +87,51 @@ class ProgramListViewModel @AssistedInject constructor(
     init {
         addDisposable(
             sessionBookmarkCommunicator
-                .b()
+                .changes()
                 .subscribeBy(
                     onNext = ::onProgramBookmarked,
                 ),
         )
     }
 
-    override fun createInitialState(): com.valsafen.android.internal.hd0.s =
-        com.valsafen.android.internal.hd0.s(banners = bannerManager.b())
+    override fun createInitialState(): com.valsafen.android.internal.programlist.SessionListState =
+        com.valsafen.android.internal.programlist.SessionListState(banners = bannerManager.banner())
 
-    override fun loadInitialPage(): Single<PageResponse<m>> {
+    override fun loadInitialPage(): Single<PageResponse<SessionListItem>> {
         // The today load runs only when the reference date is today and no cursor exists yet. It
         // uses the repository's dedicated calls without a page. Any other initial load pages from
         // the cursor with LARGE_PAGE_SIZE.
         val response = if (isInitialDateToday() && nextCursor == null) {
             isLoadingTodayPage = true
             when (contentContext) {
-                is ContentContext.Community -> sessionListRepository.a(createSearchParams())
-                is ContentContext.Event -> sessionListRepository.c(
+                is ContentContext.Community -> sessionListRepository.communityDay(createSearchParams())
+                is ContentContext.Event -> sessionListRepository.eventDay(
                     createSearchParams(),
                     contentContext.eventId,
                 )
             }
         } else {
             val effectiveCursor = nextCursor
-            val pageToLoad = com.valsafen.android.internal.t10.a.a(
+            val pageToLoad = com.valsafen.android.internal.paging.PageRequest.forward(
                 effectiveCursor,
                 LARGE_PAGE_SIZE,
             )
             when (contentContext) {
-                is ContentContext.Community -> sessionListRepository.d(
+                is ContentContext.Community -> sessionListRepository.communityPage(
                     createSearchParams(),
                     pageToLoad,
                 )
-                is ContentContext.Event -> sessionListRepository.b(
+                is ContentContext.Event -> sessionListRepository.eventPage(
                     createSearchParams(),
                     pageToLoad,
                     contentContext.eventId,
                 )
             }
         }
-        return mapToUiState(response.h())
+        return mapToUiState(response.toSingle())
     }
 
-    override fun loadPreviousPage(): Single<PageResponse<m>> {
+    override fun loadPreviousPage(): Single<PageResponse<SessionListItem>> {
         // Without a previous cursor, the failure is returned as an error Single rather than
         // thrown.
         val cursorToLoad = previousCursor
@@ -140,41 +140,41 @@ class ProgramListViewModel @AssistedInject constructor(
             )
 
         // Backward pages use PAGE_SIZE (10), while forward loads use LARGE_PAGE_SIZE (50).
-        val pageToLoad = com.valsafen.android.internal.t10.a.b(
+        val pageToLoad = com.valsafen.android.internal.paging.PageRequest.backward(
             cursorToLoad,
             PAGE_SIZE,
         )
         val response = when (val ctx = contentContext) {
-            is ContentContext.Community -> sessionListRepository.d(
+            is ContentContext.Community -> sessionListRepository.communityPage(
                 createSearchParams(),
                 pageToLoad,
             )
-            is ContentContext.Event -> sessionListRepository.b(
+            is ContentContext.Event -> sessionListRepository.eventPage(
                 createSearchParams(),
                 pageToLoad,
                 ctx.eventId,
             )
         }
-        return mapToUiState(response.h())
+        return mapToUiState(response.toSingle())
     }
 
     override fun canLoadMoreItems(): Boolean = canLoadMore
 
-    override fun onItemsLoaded(items: List<m>) {
-        // A scroll target is computed only for the today page under an f aggregation: the first
-        // session whose J() is after now. If a section header sits just before it, the header is
-        // targeted instead so its title stays visible. For example, [a, g(past), a, g(future)]
+    override fun onItemsLoaded(items: List<SessionListItem>) {
+        // A scroll target is computed only for the today page under a day aggregation: the first
+        // session whose startTime() is after now. If a section header sits just before it, the header is
+        // targeted instead so its title stays visible. For example, [header, session(past), header, session(future)]
         // gives 3, then 2. When no session is upcoming, indexOfFirst gives -1 and the target is
         // null.
         val indexOfCurrentItem =
-            if (!isLoadingTodayPage || aggregation !is com.valsafen.android.internal.j20.f) {
+            if (!isLoadingTodayPage || aggregation !is com.valsafen.android.internal.programlist.DayAggregation) {
                 null
             } else {
                 val selectedIndex = items.indexOfFirst { item ->
-                    item is com.valsafen.android.internal.o40.g && item.J().isAfter(getNow())
+                    item is com.valsafen.android.internal.programlist.ProgramSession && item.startTime().isAfter(getNow())
                 }
                 if (selectedIndex > 0 &&
-                    items.getOrNull(selectedIndex - 1) is com.valsafen.android.internal.o40.a
+                    items.getOrNull(selectedIndex - 1) is com.valsafen.android.internal.programlist.SectionHeaderItem
                 ) {
                     selectedIndex - 1
                 } else {
@@ -183,9 +183,9 @@ class ProgramListViewModel @AssistedInject constructor(
             }
 
         updateState(
-            com.valsafen.android.internal.hd0.s(
+            com.valsafen.android.internal.programlist.SessionListState(
                 items = items,
-                banners = bannerManager.b(),
+                banners = bannerManager.banner(),
                 currentItemScrollPosition = indexOfCurrentItem,
                 isBookmarkFilterActive = isBookmarkFilterActive,
             ),
@@ -199,8 +199,8 @@ class ProgramListViewModel @AssistedInject constructor(
 
         if (firstPage) {
             // Banners are reloaded only for the first page.
-            bannerManager.d(contentId, fromPullToRefresh)
-            val banners = bannerManager.b()
+            bannerManager.loadAds(contentId, fromPullToRefresh)
+            val banners = bannerManager.banner()
 
             // A null result keeps the banners already in the state.
             if (banners != null) {
@@ -220,18 +220,18 @@ class ProgramListViewModel @AssistedInject constructor(
     override fun onFiltersChanged(eventId: String?, filters: List<FilterSelection>) = Unit
 
     /**
-     * Only sessions (g) survive the merge, so headers, placeholders and the old conflict section
-     * are rebuilt each time. Duplicates by d() keep the first occurrence, so an item already in
+     * Only sessions (ProgramSession) survive the merge, so headers, placeholders and the old conflict section
+     * are rebuilt each time. Duplicates by uniqueId() keep the first occurrence, so an item already in
      * current wins over the same item in new. Groups keep the order in which their key is first
      * seen.
      */
-    override fun mergeItems(current: List<m>, new: List<m>): List<m> {
-        val filteredItems = mutableListOf<m>()
+    override fun mergeItems(current: List<SessionListItem>, new: List<SessionListItem>): List<SessionListItem> {
+        val filteredItems = mutableListOf<SessionListItem>()
         val itemsBySection = current
             .plus(new)
-            .filterIsInstance<com.valsafen.android.internal.o40.g>()
-            .distinctBy { it.d() }
-            .groupBy { it.X().toSectionKey() }
+            .filterIsInstance<com.valsafen.android.internal.programlist.ProgramSession>()
+            .distinctBy { it.uniqueId() }
+            .groupBy { it.aggregation().toSectionKey() }
 
         // The "other" header for sessions without a section key is added only when at least one
         // other group exists. For example, keys {k1, null} give two groups, so the null group gets
@@ -240,14 +240,14 @@ class ProgramListViewModel @AssistedInject constructor(
         itemsBySection.forEach { (key, value) ->
             if (key != null) {
                 filteredItems.add(
-                    com.valsafen.android.internal.o40.a(
+                    com.valsafen.android.internal.programlist.SectionHeaderItem(
                         key.key,
                         key.value,
                     ),
                 )
             } else if (hasSections) {
                 filteredItems.add(
-                    com.valsafen.android.internal.o40.a(
+                    com.valsafen.android.internal.programlist.SectionHeaderItem(
                         LOCAL_OTHER_HEADERS_ID,
                         otherHeaderTitle,
                     ),
@@ -259,7 +259,7 @@ class ProgramListViewModel @AssistedInject constructor(
         // The conflict section is shown as the first item only while no search query or filter is
         // applied.
         val displayedConflictSection = conflictSection.takeIf { !hasActiveFilters() }
-        val sectionsWithConflict = mutableListOf<m>().apply {
+        val sectionsWithConflict = mutableListOf<SessionListItem>().apply {
             displayedConflictSection?.let(::add)
             addAll(filteredItems)
         }
@@ -268,32 +268,32 @@ class ProgramListViewModel @AssistedInject constructor(
 
     override fun onPageMerged(
         initialPage: Boolean,
-        previousResponseForThisPage: PageResponse<m>,
-        currentResponseForThisPage: PageResponse<m>,
+        previousResponseForThisPage: PageResponse<SessionListItem>,
+        currentResponseForThisPage: PageResponse<SessionListItem>,
         ignoreCurrentState: Boolean,
     ) {
-        // The value held by pagingState.b() is captured before the base merge and emitted again
+        // The value held by pagingState.scrollPosition() is captured before the base merge and emitted again
         // after it, so the merge cannot leave it at a different value. When nothing is held yet, 0
         // is restored.
-        val scrollPosition = pagingState.b().value ?: 0
+        val scrollPosition = pagingState.scrollPosition().value ?: 0
         super.onPageMerged(
             initialPage,
             previousResponseForThisPage,
             currentResponseForThisPage,
             ignoreCurrentState,
         )
-        pagingState.b().accept(scrollPosition)
+        pagingState.scrollPosition().accept(scrollPosition)
     }
 
     fun clearBannerCache() {
-        bannerGeneratorCache.a()
+        bannerGeneratorCache.clear()
     }
 
     fun onAdClicked(adId: String) {
-        // Analytics are sent and the ad is opened only when bannerManager.c returns ad fields;
+        // Analytics are sent and the ad is opened only when bannerManager.adToOpen returns ad fields;
         // otherwise the click is ignored.
-        bannerManager.c(contentContext)?.let { bannerAdFields ->
-            bannerAdsAnalyticsUseCase.c(contentContext, adId)
+        bannerManager.adToOpen(contentContext)?.let { bannerAdFields ->
+            bannerAdsAnalyticsUseCase.trackClick(contentContext, adId)
             actionSubject.postEvent(
                 SessionListingEvent.OpenBannerAd(bannerAdFields),
             )
@@ -301,9 +301,9 @@ class ProgramListViewModel @AssistedInject constructor(
     }
 
     fun onAdViewed(adId: String) {
-        // The view is reported only when bannerManager.a(adId) returns true.
-        if (bannerManager.a(adId)) {
-            bannerAdsAnalyticsUseCase.d(contentContext, adId)
+        // The view is reported only when bannerManager.isViewToCount(adId) returns true.
+        if (bannerManager.isViewToCount(adId)) {
+            bannerAdsAnalyticsUseCase.trackView(contentContext, adId)
         }
     }
 
@@ -319,10 +319,10 @@ class ProgramListViewModel @AssistedInject constructor(
         )
         val errorMessage = stringsProvider.getErrorMessage(throwable)
         updateState(
-            com.valsafen.android.internal.hd0.s(
-                items = currentState.items.filterNot { it is com.valsafen.android.internal.o40.g0 },
+            com.valsafen.android.internal.programlist.SessionListState(
+                items = currentState.items.filterNot { it is com.valsafen.android.internal.programlist.LoadingItem },
                 isLoading = false,
-                banners = bannerManager.b(),
+                banners = bannerManager.banner(),
                 errorMessage = errorMessage,
                 isBookmarkFilterActive = isBookmarkFilterActive,
             ),
@@ -334,21 +334,21 @@ class ProgramListViewModel @AssistedInject constructor(
 
         // A trailing placeholder means one is already shown, so none is added again.
         val items =
-            if (currentState.items.lastOrNull() is com.valsafen.android.internal.o40.g0) {
+            if (currentState.items.lastOrNull() is com.valsafen.android.internal.programlist.LoadingItem) {
                 currentState.items
             } else {
                 // More placeholders while the first page is loading
-                currentState.items + com.valsafen.android.internal.b70.q0.l(
-                    com.valsafen.android.internal.o40.g0.s,
+                currentState.items + com.valsafen.android.internal.utils.Lists.repeated(
+                    com.valsafen.android.internal.programlist.LoadingItem.instance,
                     if (isLoadingFirstPage) 7 else 1,
                 )
             }
 
         updateState(
-            com.valsafen.android.internal.hd0.s(
+            com.valsafen.android.internal.programlist.SessionListState(
                 items = items,
                 isLoading = isLoadingFirstPage,
-                banners = bannerManager.b(),
+                banners = bannerManager.banner(),
                 isBookmarkFilterActive = isBookmarkFilterActive,
             ),
         )
@@ -360,35 +360,35 @@ class ProgramListViewModel @AssistedInject constructor(
         // One placeholder goes at the top for the previous-page load. The scroll target is dropped
         // because every index shifts down by one.
         val initialItems = buildList {
-            add(com.valsafen.android.internal.o40.g0.s)
+            add(com.valsafen.android.internal.programlist.LoadingItem.instance)
             addAll(currentState.items)
         }
 
         updateState(
-            com.valsafen.android.internal.hd0.s(
+            com.valsafen.android.internal.programlist.SessionListState(
                 items = initialItems,
                 isLoading = isLoadingFirstPage,
-                banners = bannerManager.b(),
+                banners = bannerManager.banner(),
                 currentItemScrollPosition = null,
                 isBookmarkFilterActive = isBookmarkFilterActive,
             ),
         )
     }
 
-    fun bookmarkProgram(program: com.valsafen.android.internal.o40.g) {
+    fun bookmarkProgram(program: com.valsafen.android.internal.programlist.ProgramSession) {
         val disposable = bookmarkProgramUseCase
-            .l(program)
+            .toggle(program)
             .subscribeOn(rxIoScheduler.value)
 
         addDisposable(
             disposable.subscribeBy(
                 ::onProgramBookmarkError,
                 onSuccess = {
-                    replaceBookmarkedProgram(it.e())
-                    when (val sessionAggregation = it.e().L()) {
+                    replaceBookmarkedProgram(it.session())
+                    when (val sessionAggregation = it.session().sessionContext()) {
                         is SessionContext.Event -> showTimeConflictDialog(
-                            showUserAgendaConflicts = it.f(),
-                            sessionId = it.e().getId(),
+                            showUserAgendaConflicts = it.hasAgendaConflicts(),
+                            sessionId = it.session().getId(),
                             eventId = sessionAggregation.eventId,
                         )
                         is SessionContext.Community -> {}
@@ -407,20 +407,20 @@ class ProgramListViewModel @AssistedInject constructor(
     /**
      * The conflict section is built once, from the first response that yields one, and later
      * responses reuse it. It needs more than MIN_CONFLICTS_FOR_SECTION conflicts (at least 3) and
-     * data.b().e().l() above PAGE_SIZE (at least 11).
+     * data.page().info().totalCount() above PAGE_SIZE (at least 11).
      */
     private fun mapToUiState(
-        source: Single<l0>,
-    ): Single<PageResponse<m>> = source.map { data ->
+        source: Single<ProgramResponse>,
+    ): Single<PageResponse<SessionListItem>> = source.map { data ->
         conflictSection =
             if (conflictSection == null) {
-                data.a().map(sessionDomainToUiDataConverter::a).nullIfEmpty()
+                data.conflicts().map(sessionDomainToUiDataConverter::convert).nullIfEmpty()
                     // Shown only with enough conflicts on a large enough page
                     ?.takeIf { conflicts ->
-                        conflicts.size > MIN_CONFLICTS_FOR_SECTION && data.b().e().l() > PAGE_SIZE
+                        conflicts.size > MIN_CONFLICTS_FOR_SECTION && data.page().info().totalCount() > PAGE_SIZE
                     }
                     ?.let { conflicts ->
-                        com.valsafen.android.internal.o40.c(
+                        com.valsafen.android.internal.programlist.ConflictSectionItem(
                             conflictSectionTitle,
                             conflicts,
                         )
@@ -430,17 +430,17 @@ class ProgramListViewModel @AssistedInject constructor(
             }
 
         // Taken from every response, so the latest page decides the flag.
-        isBookmarkFilterActive = data.c()
-        canLoadMore = data.b().e().nextCursor != null
+        isBookmarkFilterActive = data.bookmarksOnly()
+        canLoadMore = data.page().info().nextCursor != null
 
         when (data) {
-            is l0.b -> bannerManager.e(data.j())
-            is l0.a -> Unit
+            is ProgramResponse.Event -> bannerManager.takeAds(data.banners())
+            is ProgramResponse.Community -> Unit
         }
 
         // Each session is given this screen's aggregation, whatever the converter set.
-        d1.k(data.b()).q { session: x ->
-            sessionDomainToUiDataConverter.a(session).copy(
+        SessionPages.toPageResponse(data.page()).map { session: DomainSession ->
+            sessionDomainToUiDataConverter.convert(session).copy(
                 aggregation = aggregation,
             )
         }
@@ -450,29 +450,29 @@ class ProgramListViewModel @AssistedInject constructor(
      * Only the first applied filter list is sent, and it is empty when none is applied. The
      * aggregation list holds one element or none.
      */
-    private fun createSearchParams(): com.valsafen.android.internal.h20.i =
-        com.valsafen.android.internal.h20.i(
+    private fun createSearchParams(): com.valsafen.android.internal.programlist.SearchParams =
+        com.valsafen.android.internal.programlist.SearchParams(
             contentId,
             searchQuery,
             appliedFilters.firstOrNull() ?: emptyList(),
             getNow(),
             referenceDateTime,
-            listOfNotNull(aggregation?.a()),
+            listOfNotNull(aggregation?.key()),
             aggregation,
             getTimezoneId(),
         )
 
     /**
-     * TIME_ONLY when this screen's aggregation is f, otherwise DATE_SHORT.
+     * TIME_ONLY when this screen's aggregation is a day, otherwise DATE_SHORT.
      */
-    private fun getDateStyle(): com.valsafen.android.internal.f70.g =
-        if (aggregation is com.valsafen.android.internal.j20.f) {
-            com.valsafen.android.internal.f70.g.TIME_ONLY
+    private fun getDateStyle(): com.valsafen.android.internal.date.DateStyle =
+        if (aggregation is com.valsafen.android.internal.programlist.DayAggregation) {
+            com.valsafen.android.internal.date.DateStyle.TIME_ONLY
         } else {
-            com.valsafen.android.internal.f70.g.DATE_SHORT
+            com.valsafen.android.internal.date.DateStyle.DATE_SHORT
         }
 
-    private fun getNow() = dateProvider.a()
+    private fun getNow() = dateProvider.now()
 
     /**
      *  The time zone id of the current event.
@@ -480,13 +480,13 @@ class ProgramListViewModel @AssistedInject constructor(
      *  null when there is no current event.
      */
     private fun getTimezoneId(): String? =
-        if (eventRepository().d()?.isDeviceTimezone == true) {
+        if (eventRepository().currentEvent()?.isDeviceTimezone == true) {
             ZoneId.systemDefault().id
         } else {
-            eventRepository().d()?.timezone
+            eventRepository().currentEvent()?.timezone
         }
 
-    private fun replaceBookmarkedProgram(program: com.valsafen.android.internal.o40.g) {
+    private fun replaceBookmarkedProgram(program: com.valsafen.android.internal.programlist.ProgramSession) {
         // Conflict items are matched by getId() and rebuilt under conflictGroupTitle, leaving the
         // rest of the section unchanged.
         val updatedItems = currentState.items
@@ -496,12 +496,12 @@ class ProgramListViewModel @AssistedInject constructor(
         val updatedConflictSection = updatedItems
             .getOrNull(0)
             .let { section ->
-                section as? com.valsafen.android.internal.o40.c
-            }?.t()
+                section as? com.valsafen.android.internal.programlist.ConflictSectionItem
+            }?.sessions()
             ?.map { item ->
                 if (item.getId() == program.getId()) program else item
             }?.let { updatedConflictPrograms ->
-                com.valsafen.android.internal.o40.c(
+                com.valsafen.android.internal.programlist.ConflictSectionItem(
                     conflictGroupTitle,
                     updatedConflictPrograms,
                 )
@@ -553,20 +553,21 @@ class ProgramListViewModel @AssistedInject constructor(
     }
 
     /**
-     * A matching item needs both the same id and a context that equals g0.a(item.L()). Items in
+     * A matching item needs both the same id and a context that equals
+     * SessionContexts.toContentContext(item.sessionContext()). Items in
      * the list that don't match are left unchanged.
      */
-    private fun onProgramBookmarked(sessionBookmarkState: com.valsafen.android.internal.c30.s) {
+    private fun onProgramBookmarked(sessionBookmarkState: com.valsafen.android.internal.programlist.SessionBookmarkState) {
         (currentState.items.firstOrNull { item ->
-            item is com.valsafen.android.internal.o40.g &&
-                item.getId() == sessionBookmarkState.h() &&
-                sessionBookmarkState.f() == g0.a(item.L())
-        } as? com.valsafen.android.internal.o40.g)?.let { session ->
+            item is com.valsafen.android.internal.programlist.ProgramSession &&
+                item.getId() == sessionBookmarkState.sessionId() &&
+                sessionBookmarkState.context() == SessionContexts.toContentContext(item.sessionContext())
+        } as? com.valsafen.android.internal.programlist.ProgramSession)?.let { session ->
             replaceBookmarkedProgram(
                 program = session.copy(
-                    sessionContext = sessionContextEditor.a(
-                        sessionBookmarkState.g(),
-                        session.L(),
+                    sessionContext = sessionContextEditor.withBookmark(
+                        sessionBookmarkState.isBookmarked(),
+                        session.sessionContext(),
                     ),
                 ),
             )
@@ -576,33 +577,33 @@ class ProgramListViewModel @AssistedInject constructor(
     private fun hasActiveFilters(): Boolean =
         searchQuery != null || appliedFilters.isNotEmpty()
 
-    private fun List<m>.replacePrograms(
-        newProgram: com.valsafen.android.internal.o40.g,
-    ): List<m> = com.valsafen.android.internal.o40.n.a(currentState.items, newProgram)
+    private fun List<SessionListItem>.replacePrograms(
+        newProgram: com.valsafen.android.internal.programlist.ProgramSession,
+    ): List<SessionListItem> = com.valsafen.android.internal.programlist.SessionListItems.replaceSession(currentState.items, newProgram)
 
     /**
-     * f keys show a date formatted in getDateStyle(), and h keys show their own f() text. g and
-     * null map to no key and fall into the "other" group.
+     * Day keys show a date formatted in getDateStyle(), and track keys show their own name(). No
+     * aggregation and null map to no key and fall into the "other" group.
      */
-    private fun i?.toSectionKey(): ProgramSectionKey? {
+    private fun Aggregation?.toSectionKey(): ProgramSectionKey? {
         return when (val sectionAggregation = this) {
-            is com.valsafen.android.internal.j20.f -> {
+            is com.valsafen.android.internal.programlist.DayAggregation -> {
                 ProgramSectionKey(
-                    key = sectionAggregation.a(),
-                    value = dateFormatter.e(
-                        sectionAggregation.f(),
+                    key = sectionAggregation.key(),
+                    value = dateFormatter.format(
+                        sectionAggregation.day(),
                         getDateStyle(),
                     ),
                 )
             }
-            is com.valsafen.android.internal.j20.h -> {
+            is com.valsafen.android.internal.programlist.TrackAggregation -> {
                 ProgramSectionKey(
-                    key = sectionAggregation.a(),
-                    value = sectionAggregation.f(),
+                    key = sectionAggregation.key(),
+                    value = sectionAggregation.name(),
                 )
             }
 
-            com.valsafen.android.internal.j20.g, null -> null  // For local other header
+            com.valsafen.android.internal.programlist.NoAggregation, null -> null  // For local other header
         }
     }
 

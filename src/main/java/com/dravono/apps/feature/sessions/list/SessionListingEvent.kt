@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.sessions.list
 
-import com.valsafen.android.internal.b40.k as BannerEvent
+import com.valsafen.android.internal.banner.BannerEvent
 
 sealed class SessionListingEvent {
     data class OpenBannerAd(val bannerAdFields: BannerEvent) : SessionListingEvent()

@@ -6,12 +6,12 @@ import com.dravono.apps.android.R
 import com.dravono.apps.android.startedApp
 import com.dravono.apps.core.data.model.ContentContext
 import com.dravono.apps.core.ui.base.filter.FilterCommunicator
-import com.valsafen.android.internal.ga0.c as Recommendations
-import com.valsafen.android.internal.j20.q as Paged
-import com.valsafen.android.internal.u20.a as DomainProduct
-import com.valsafen.android.internal.u20.j as DomainSubcategory
-import com.valsafen.android.internal.u20.t as DomainData
-import com.valsafen.android.internal.u20.y as ListLayout
+import com.valsafen.android.internal.productlist.RecommendationsData as Recommendations
+import com.valsafen.android.internal.paging.Paged
+import com.valsafen.android.internal.productlist.ProductData as DomainProduct
+import com.valsafen.android.internal.productlist.DomainSubcategory
+import com.valsafen.android.internal.productlist.ProductListDomainData as DomainData
+import com.valsafen.android.internal.productlist.ListLayout
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,11 +22,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ProductListViewDataConverterTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-    private val converter = ProductListViewDataConverter(com.valsafen.android.internal.a50.b(app), com.valsafen.android.internal.n40.g())
-    private val product = { id: String -> DomainProduct.b(id, id, false) }
+    private val converter = ProductListViewDataConverter(com.valsafen.android.internal.color.AppColoringManager(app), com.valsafen.android.internal.productlist.ProductConverter())
+    private val product = { id: String -> DomainProduct.OfEvent(id, id, false) }
 
     private fun withEvent(recommended: Int, total: Int) = converter.toListViewData(
-        DomainData.b(
+        DomainData.WithEvent(
             emptyList(), emptyList(), listOf(DomainSubcategory("s1", "One", "#FF0000", null), DomainSubcategory("s2", "Two", null, null)),
             ListLayout.GRID, Paged(listOf(product("p")), null), "expo", (1..recommended).map { product("r$it") }, total,
         ),
@@ -38,7 +38,7 @@ class ProductListViewDataConverterTest {
 
         assertEquals(true, data.isGrid)
         assertEquals(listOf(Color.RED, app.getColor(R.color.app_primary)), data.subcategories.map { it.color })
-        assertEquals("expo", data.products.f().single().let { (it as com.valsafen.android.internal.ga0.e).q().eventId })
+        assertEquals("expo", data.products.items().single().let { (it as com.valsafen.android.internal.productlist.ProductItem).product().eventId })
         assertEquals(listOf("r1", "r2"), data.recommendations!!.products.map { it.id })
         assertEquals(true, data.recommendations!!.hasMore)
         assertEquals(false, withEvent(recommended = 2, total = 2).recommendations!!.hasMore)
@@ -48,12 +48,12 @@ class ProductListViewDataConverterTest {
     @Test
     fun aCommunitysPageIsAListWithoutEvent() {
         val data = converter.toListViewData(
-            DomainData.a(emptyList(), emptyList(), emptyList(), ListLayout.LIST, Paged(listOf(DomainProduct.a_2("p", "P", true)), "1")),
+            DomainData.WithCommunity(emptyList(), emptyList(), emptyList(), ListLayout.LIST, Paged(listOf(DomainProduct.OfCommunity("p", "P", true)), "1")),
         )
 
         assertEquals(false, data.isGrid)
-        assertEquals("1", data.products.e())
-        assertNull((data.products.f().single() as com.valsafen.android.internal.ga0.e).q().eventId)
+        assertEquals("1", data.products.nextCursor())
+        assertNull((data.products.items().single() as com.valsafen.android.internal.productlist.ProductItem).product().eventId)
     }
 
     /** The recommendations header shows from 50 loaded products on, and never while searching. */
@@ -70,11 +70,11 @@ class ProductListViewDataConverterTest {
             viewModel.loadFirstPage()
             repeat(11) { viewModel.loadNextPage() }
             val headerAt = { viewModel.states.value!!.items.take(2).map { it::class } }
-            assertEquals(List(2) { com.valsafen.android.internal.ga0.e::class }, headerAt())
+            assertEquals(List(2) { com.valsafen.android.internal.productlist.ProductItem::class }, headerAt())
 
             viewModel.loadNextPage()
 
-            assertEquals(listOf(Recommendations::class, com.valsafen.android.internal.ga0.b::class), headerAt())
+            assertEquals(listOf(Recommendations::class, com.valsafen.android.internal.productlist.SectionTitleItem::class), headerAt())
         } finally {
             System.clearProperty("backend.data")
         }

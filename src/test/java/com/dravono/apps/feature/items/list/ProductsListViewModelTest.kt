@@ -6,14 +6,14 @@ import com.dravono.apps.core.data.db.room.model.event.MyVisitTabType
 import com.dravono.apps.core.data.db.room.model.event.MyVisitsConfig
 import com.dravono.apps.core.data.model.ContentContext
 import com.dravono.apps.core.ui.base.filter.FilterCommunicator
-import com.valsafen.android.internal.b40.k as BannerEvent
-import com.valsafen.android.internal.d20.f as CommunityTab
+import com.valsafen.android.internal.banner.BannerEvent
+import com.valsafen.android.internal.community.CommunityTab
 import com.valsafen.android.internal.filters.FilterSelection
-import com.valsafen.android.internal.ga0.a as Banner
-import com.valsafen.android.internal.ga0.b as SectionTitle
-import com.valsafen.android.internal.ga0.e as ProductItem
-import com.valsafen.android.internal.ga0.k as State
-import com.valsafen.android.internal.n40.s as ProductType
+import com.valsafen.android.internal.productlist.SubcategoriesItem as Banner
+import com.valsafen.android.internal.productlist.SectionTitleItem as SectionTitle
+import com.valsafen.android.internal.productlist.ProductItem
+import com.valsafen.android.internal.productlist.ProductListState as State
+import com.valsafen.android.internal.productlist.ProductType
 import android.graphics.Color
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -108,12 +108,12 @@ class ProductsListViewModelTest {
         val other = component.productsListViewModel()
         other.initialize(ContentContext.Event("expo"), "expo-products", "tools", FilterCommunicator())
         other.loadFirstPage()
-        val hammer = (viewModel.states.value!!.items.first { it is ProductItem } as ProductItem).q()
+        val hammer = (viewModel.states.value!!.items.first { it is ProductItem } as ProductItem).product()
 
         viewModel.toggleProductBookmark(hammer)
 
-        assertEquals(true, (viewModel.states.value!!.items.first { it is ProductItem } as ProductItem).q().isBookmarked)
-        assertEquals(true, (other.states.value!!.items.first { it is ProductItem } as ProductItem).q().isBookmarked)
+        assertEquals(true, (viewModel.states.value!!.items.first { it is ProductItem } as ProductItem).product().isBookmarked)
+        assertEquals(true, (other.states.value!!.items.first { it is ProductItem } as ProductItem).product().isBookmarked)
 
         viewModel.toggleProductBookmark(hammer.copy(id = "gone"))
         assertEquals(true, viewModel.states.value!!.error != null)
@@ -131,7 +131,7 @@ class ProductsListViewModelTest {
         assertEquals(listOf("ad-expo"), component.adDelivery().clicks)
         assertEquals(listOf("ad-expo"), component.adDelivery().views)
 
-        val hammer = (viewModel.states.value!!.items.first { it is ProductItem } as ProductItem).q()
+        val hammer = (viewModel.states.value!!.items.first { it is ProductItem } as ProductItem).product()
         viewModel.logRecommendedProducts(hammer, ProductType.ALL, listOf(hammer))
         viewModel.logRecommendedProducts(hammer, ProductType.RECOMMENDED, listOf(hammer))
         assertEquals(listOf("hammer"), component.analytics().events.filter { it.name == "recommended_product" }.map { it.params["productId"] })

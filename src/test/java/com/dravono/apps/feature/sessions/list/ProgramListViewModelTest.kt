@@ -4,15 +4,15 @@ import com.dravono.apps.android.startedApp
 import com.dravono.apps.core.data.db.room.model.event.EventType
 import com.dravono.apps.core.data.model.ContentContext
 import com.dravono.apps.core.ui.base.filter.FilterCommunicator
-import com.valsafen.android.internal.b40.k as BannerEvent
+import com.valsafen.android.internal.banner.BannerEvent
 import com.valsafen.android.internal.filters.FilterSelection
-import com.valsafen.android.internal.hd0.s as State
-import com.valsafen.android.internal.j20.f as DayAggregation
-import com.valsafen.android.internal.j20.g as NoAggregation
-import com.valsafen.android.internal.o40.a as Header
-import com.valsafen.android.internal.o40.c as ConflictSection
-import com.valsafen.android.internal.o40.g as Session
-import com.valsafen.android.internal.o40.g0 as Placeholder
+import com.valsafen.android.internal.programlist.SessionListState as State
+import com.valsafen.android.internal.programlist.DayAggregation
+import com.valsafen.android.internal.programlist.NoAggregation
+import com.valsafen.android.internal.programlist.SectionHeaderItem as Header
+import com.valsafen.android.internal.programlist.ConflictSectionItem as ConflictSection
+import com.valsafen.android.internal.programlist.ProgramSession as Session
+import com.valsafen.android.internal.programlist.LoadingItem as Placeholder
 import com.valsafen.android.internal.program.ProgramListInitData
 import java.time.Clock
 import java.time.ZoneId
@@ -30,7 +30,7 @@ class ProgramListViewModelTest {
 
     private fun viewModel(
         time: String = "12:30",
-        aggregation: com.valsafen.android.internal.j20.i? = NoAggregation,
+        aggregation: com.valsafen.android.internal.programlist.Aggregation? = NoAggregation,
         day: ZonedDateTime = today,
         type: EventType = EventType.PHYSICAL,
         viewId: String = "expo-program",
@@ -65,7 +65,7 @@ class ProgramListViewModelTest {
         assertEquals(7, states.first { it.isLoading }.items.count { it is Placeholder })
         assertEquals(listOf("welcome", "joinery", "sharpening", "finishes", "drills", "panel"), vm.sessionIds())
         val conflicts = vm.items()[0] as ConflictSection
-        assertEquals(listOf("lathe", "forging", "inlays"), conflicts.t().map { it.getId() })
+        assertEquals(listOf("lathe", "forging", "inlays"), conflicts.sessions().map { it.getId() })
 
         vm.loadNextPage()
         assertEquals(Placeholder::class, states[states.size - 2].items.last()::class)
@@ -111,19 +111,19 @@ class ProgramListViewModelTest {
     fun bookmarksReplaceTheSessionAndAskAboutAgendaConflicts() {
         val vm = viewModel()
         val other = viewModel()
-        val lathe = { (vm.items()[0] as ConflictSection).t().first() }
+        val lathe = { (vm.items()[0] as ConflictSection).sessions().first() }
 
         vm.bookmarkProgram(lathe())
-        assertEquals(false, lathe().L().isBookmarked)
+        assertEquals(false, lathe().sessionContext().isBookmarked)
         assertNull(vm.actionEvents.value)
 
         vm.bookmarkProgram(lathe())
-        assertEquals(true, lathe().L().isBookmarked)
+        assertEquals(true, lathe().sessionContext().isBookmarked)
         assertEquals(SessionListingEvent.BookmarkDialogAction("expo", "lathe"), vm.actionEvents.value)
 
         val finishes = vm.items().first { it is Session && it.getId() == "finishes" } as Session
         other.bookmarkProgram((other.items().first { it is Session && it.getId() == "finishes" } as Session))
-        assertEquals(true, (vm.items().first { it is Session && it.getId() == "finishes" } as Session).L().isBookmarked)
+        assertEquals(true, (vm.items().first { it is Session && it.getId() == "finishes" } as Session).sessionContext().isBookmarked)
 
         vm.bookmarkProgram(finishes.copy(sessionId = "gone"))
         assertEquals(true, vm.states.value!!.errorMessage != null)

@@ -13,7 +13,7 @@ sealed class SessionContext : Serializable {
 
 class SessionContextEditor @Inject constructor() {
     /** The context with the given bookmark. */
-    fun a(isBookmarked: Boolean, context: SessionContext): SessionContext = when (context) {
+    fun withBookmark(isBookmarked: Boolean, context: SessionContext): SessionContext = when (context) {
         is SessionContext.Event -> context.copy(isBookmarked = isBookmarked)
         is SessionContext.Community -> context.copy(isBookmarked = isBookmarked)
     }

@@ -4,7 +4,7 @@ import com.dravono.apps.core.ui.base.BaseStateViewModel
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.valsafen.android.internal.base.BaseDependenciesContainer
 import com.valsafen.android.internal.filters.FilterSelection
-import com.valsafen.android.internal.hd0.s as SessionListState
+import com.valsafen.android.internal.programlist.SessionListState
 import com.valsafen.android.internal.paging.PageResponse
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -132,6 +132,6 @@ abstract class FilterPaginatedViewModel<Item>(
     class PagingState {
         private val scrollPosition = BehaviorRelay.create<Int>()
 
-        fun b(): BehaviorRelay<Int> = scrollPosition
+        fun scrollPosition(): BehaviorRelay<Int> = scrollPosition
     }
 }

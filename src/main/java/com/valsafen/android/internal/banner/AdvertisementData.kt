@@ -1,0 +1,3 @@
+package com.valsafen.android.internal.banner
+
+data class AdvertisementData(val id: String, val imageUrl: String, val url: String)
