@@ -28,7 +28,7 @@ import com.valsafen.android.internal.typography.AppTypography
 internal object TopAppBarComposables {
 
     /**
-     * The key 1104058288 given to c.c is repeated as the first argument of x.r0 below. Keep the
+     * The key 1104058288 given to c.c is repeated as the first argument of traceEventStart below. Keep the
      * two equal if either changes; every lambda in this object follows the same pairing.
      */
     internal val TopAppBarLambda1: Function2<Composer, Int, Unit> =
@@ -66,7 +66,7 @@ internal object TopAppBarComposables {
                         0,
                         12
                     )
-                    // The closing call sits under the same isTraceInProgress() check as the opening x.r0 call
+                    // The closing call sits under the same isTraceInProgress() check as the opening traceEventStart call
                     // above; keep the two paired.
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -88,7 +88,7 @@ internal object TopAppBarComposables {
                     changed = changed or if (composer.changed(it)) 4 else 2
                 }
                 // Mask 0x5B keeps bits 0, 1, 3, 4 and 6, and 18 means only bits 1 and 4 among them
-                // are set. For example, changed 0 with D false becomes 2, and 2 and 0x5B is 2, not
+                // are set. For example, changed 0 with composer.changed(it) false becomes 2, and 2 and 0x5B is 2, not
                 // 18, so the body runs.
                 if (changed and 0x0000_005B == 18 && composer.skipping) {
                     composer.skipToGroupEnd()

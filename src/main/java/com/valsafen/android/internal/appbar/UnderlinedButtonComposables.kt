@@ -18,7 +18,7 @@ import com.valsafen.android.internal.typography.AppTypography
 internal object UnderlinedButtonComposables {
 
     /**
-     * The key -318928050 given to c.c matches the first argument of x.r0 below; change both
+     * The key -318928050 given to c.c matches the first argument of traceEventStart below; change both
      * together.
      */
     internal val UnderlinedButtonLambda1: Function2<Composer, Int, Unit> =
@@ -70,7 +70,7 @@ internal object UnderlinedButtonComposables {
             @i
             override fun invoke(composer: Composer, changed: Int) {
                 // Same negated skip test as UnderlinedButtonLambda1, with its own key -1024283661
-                // repeated in x.r0.
+                // repeated in traceEventStart.
                 if ((changed and 0x0000_000B != 2 || !composer.skipping)) {
                     if (isTraceInProgress()) {
                         traceEventStart(

@@ -10,8 +10,3 @@ object SessionContexts {
         is SessionContext.Community -> ContentContext.Community(context.communityId)
     }
 }
-
-object Lists {
-    /** [count] times [item]. */
-    fun <T> repeated(item: T, count: Int): List<T> = List(count) { item }
-}

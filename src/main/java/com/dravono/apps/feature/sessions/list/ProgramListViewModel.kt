@@ -111,9 +111,8 @@ class ProgramListViewModel @AssistedInject constructor(
                 )
             }
         } else {
-            val effectiveCursor = nextCursor
             val pageToLoad = com.valsafen.android.internal.paging.PageRequest.forward(
-                effectiveCursor,
+                nextCursor,
                 LARGE_PAGE_SIZE,
             )
             when (contentContext) {
@@ -259,11 +258,10 @@ class ProgramListViewModel @AssistedInject constructor(
         // The conflict section is shown as the first item only while no search query or filter is
         // applied.
         val displayedConflictSection = conflictSection.takeIf { !hasActiveFilters() }
-        val sectionsWithConflict = mutableListOf<SessionListItem>().apply {
+        return mutableListOf<SessionListItem>().apply {
             displayedConflictSection?.let(::add)
             addAll(filteredItems)
         }
-        return sectionsWithConflict
     }
 
     override fun onPageMerged(
