@@ -36,8 +36,6 @@ data class ProductListState(
     val isLoading: Boolean = false,
     val error: String? = null,
 ) {
-    fun items() = items
-
     fun update(
         items: List<ProductListItem> = this.items,
         homeAdBanner: AdvertisementData? = this.homeAdBanner,

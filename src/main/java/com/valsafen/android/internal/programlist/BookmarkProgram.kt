@@ -19,9 +19,9 @@ class BookmarkProgramUseCase @Inject constructor(
     private val communicator: SessionBookmarkCommunicator,
 ) {
     fun toggle(program: ProgramSession): Single<BookmarkedProgram> = Single.fromCallable {
-        val bookmarked = !program.sessionContext().isBookmarked
+        val bookmarked = !program.sessionContext.isBookmarked
         val conflicts = api.setSessionBookmark(program.getId(), bookmarked)
-        communicator.publish(SessionBookmarkState(program.getId(), SessionContexts.toContentContext(program.sessionContext()), bookmarked))
-        BookmarkedProgram(program.copy(sessionContext = editor.withBookmark(bookmarked, program.sessionContext())), conflicts)
+        communicator.publish(SessionBookmarkState(program.getId(), SessionContexts.toContentContext(program.sessionContext), bookmarked))
+        BookmarkedProgram(program.copy(sessionContext = editor.withBookmark(bookmarked, program.sessionContext)), conflicts)
     }
 }

@@ -24,10 +24,6 @@ data class ProgramSession(
     val sessionContext: SessionContext,
 ) : SessionListItem {
     fun getId() = sessionId
-    fun uniqueId() = sessionId
-    fun startTime() = start
-    fun aggregation() = aggregation
-    fun sessionContext() = sessionContext
 }
 
 /** A loading placeholder. */

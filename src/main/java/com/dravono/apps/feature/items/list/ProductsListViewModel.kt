@@ -152,7 +152,7 @@ class ProductsListViewModel @Inject constructor(
     private fun applyBookmarkState(state: com.valsafen.android.internal.productlist.ProductBookmarkState) {
         // Only ProductItem and RecommendationsData items take the new bookmark state; all other items pass through
         // unchanged.
-        val updatedItems = viewState().items().map { item ->
+        val updatedItems = viewState().items.map { item ->
             when (item) {
                 is com.valsafen.android.internal.productlist.ProductItem ->
                     com.valsafen.android.internal.productlist.ProductItem(productModifier.applyToProduct(item.product(), state))
@@ -173,7 +173,7 @@ class ProductsListViewModel @Inject constructor(
     private fun replaceProduct(product: com.valsafen.android.internal.productlist.Product) {
         // A ProductItem is replaced only when its id matches. Every RecommendationsData gets withProduct(product) whatever its
         // id.
-        val updatedItems = viewState().items().map { item ->
+        val updatedItems = viewState().items.map { item ->
             when (item) {
                 is com.valsafen.android.internal.productlist.ProductItem ->
                     if (item.id == product.id) com.valsafen.android.internal.productlist.ProductItem(product) else item
@@ -196,11 +196,11 @@ class ProductsListViewModel @Inject constructor(
 
     override fun showNextPageLoading() {
         // The full-screen loading item already covers the list
-        if (viewState().items().firstOrNull() is com.valsafen.android.internal.productlist.FullScreenLoadingItem) {
+        if (viewState().items.firstOrNull() is com.valsafen.android.internal.productlist.FullScreenLoadingItem) {
             return
         }
         // The next-page loading item is appended after the current items.
-        val items = viewState().items() + com.valsafen.android.internal.productlist.NextPageLoadingItem
+        val items = viewState().items + com.valsafen.android.internal.productlist.NextPageLoadingItem
         updateState(viewState().update(items = items))
     }
 

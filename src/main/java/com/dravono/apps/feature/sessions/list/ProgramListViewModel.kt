@@ -161,7 +161,7 @@ class ProgramListViewModel @AssistedInject constructor(
 
     override fun onItemsLoaded(items: List<SessionListItem>) {
         // A scroll target is computed only for the today page under a day aggregation: the first
-        // session whose startTime() is after now. If a section header sits just before it, the header is
+        // session whose start is after now. If a section header sits just before it, the header is
         // targeted instead so its title stays visible. For example, [header, session(past), header, session(future)]
         // gives 3, then 2. When no session is upcoming, indexOfFirst gives -1 and the target is
         // null.
@@ -170,7 +170,7 @@ class ProgramListViewModel @AssistedInject constructor(
                 null
             } else {
                 val selectedIndex = items.indexOfFirst { item ->
-                    item is com.valsafen.android.internal.programlist.ProgramSession && item.startTime().isAfter(getNow())
+                    item is com.valsafen.android.internal.programlist.ProgramSession && item.start.isAfter(getNow())
                 }
                 if (selectedIndex > 0 &&
                     items.getOrNull(selectedIndex - 1) is com.valsafen.android.internal.programlist.SectionHeaderItem
@@ -220,7 +220,7 @@ class ProgramListViewModel @AssistedInject constructor(
 
     /**
      * Only sessions (ProgramSession) survive the merge, so headers, placeholders and the old conflict section
-     * are rebuilt each time. Duplicates by uniqueId() keep the first occurrence, so an item already in
+     * are rebuilt each time. Duplicates by getId() keep the first occurrence, so an item already in
      * current wins over the same item in new. Groups keep the order in which their key is first
      * seen.
      */
@@ -229,8 +229,8 @@ class ProgramListViewModel @AssistedInject constructor(
         val itemsBySection = current
             .plus(new)
             .filterIsInstance<com.valsafen.android.internal.programlist.ProgramSession>()
-            .distinctBy { it.uniqueId() }
-            .groupBy { it.aggregation().toSectionKey() }
+            .distinctBy { it.getId() }
+            .groupBy { it.aggregation.toSectionKey() }
 
         // The "other" header for sessions without a section key is added only when at least one
         // other group exists. For example, keys {k1, null} give two groups, so the null group gets
@@ -383,7 +383,7 @@ class ProgramListViewModel @AssistedInject constructor(
                 ::onProgramBookmarkError,
                 onSuccess = {
                     replaceBookmarkedProgram(it.session())
-                    when (val sessionAggregation = it.session().sessionContext()) {
+                    when (val sessionAggregation = it.session().sessionContext) {
                         is SessionContext.Event -> showTimeConflictDialog(
                             showUserAgendaConflicts = it.hasAgendaConflicts(),
                             sessionId = it.session().getId(),
@@ -552,20 +552,20 @@ class ProgramListViewModel @AssistedInject constructor(
 
     /**
      * A matching item needs both the same id and a context that equals
-     * SessionContexts.toContentContext(item.sessionContext()). Items in
+     * SessionContexts.toContentContext(item.sessionContext). Items in
      * the list that don't match are left unchanged.
      */
     private fun onProgramBookmarked(sessionBookmarkState: com.valsafen.android.internal.programlist.SessionBookmarkState) {
         (currentState.items.firstOrNull { item ->
             item is com.valsafen.android.internal.programlist.ProgramSession &&
                 item.getId() == sessionBookmarkState.sessionId() &&
-                sessionBookmarkState.context() == SessionContexts.toContentContext(item.sessionContext())
+                sessionBookmarkState.context() == SessionContexts.toContentContext(item.sessionContext)
         } as? com.valsafen.android.internal.programlist.ProgramSession)?.let { session ->
             replaceBookmarkedProgram(
                 program = session.copy(
                     sessionContext = sessionContextEditor.withBookmark(
                         sessionBookmarkState.isBookmarked(),
-                        session.sessionContext(),
+                        session.sessionContext,
                     ),
                 ),
             )

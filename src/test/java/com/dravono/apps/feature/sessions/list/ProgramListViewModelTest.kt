@@ -114,16 +114,16 @@ class ProgramListViewModelTest {
         val lathe = { (vm.items()[0] as ConflictSection).sessions().first() }
 
         vm.bookmarkProgram(lathe())
-        assertEquals(false, lathe().sessionContext().isBookmarked)
+        assertEquals(false, lathe().sessionContext.isBookmarked)
         assertNull(vm.actionEvents.value)
 
         vm.bookmarkProgram(lathe())
-        assertEquals(true, lathe().sessionContext().isBookmarked)
+        assertEquals(true, lathe().sessionContext.isBookmarked)
         assertEquals(SessionListingEvent.BookmarkDialogAction("expo", "lathe"), vm.actionEvents.value)
 
         val finishes = vm.items().first { it is Session && it.getId() == "finishes" } as Session
         other.bookmarkProgram((other.items().first { it is Session && it.getId() == "finishes" } as Session))
-        assertEquals(true, (vm.items().first { it is Session && it.getId() == "finishes" } as Session).sessionContext().isBookmarked)
+        assertEquals(true, (vm.items().first { it is Session && it.getId() == "finishes" } as Session).sessionContext.isBookmarked)
 
         vm.bookmarkProgram(finishes.copy(sessionId = "gone"))
         assertEquals(true, vm.states.value!!.errorMessage != null)
